@@ -1,0 +1,37 @@
+package com.syrira.kf.myapplication.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.webkit.WebView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.syrira.kf.myapplication.R;
+
+public class AliPayDeposit_ViewBinding implements Unbinder {
+  private AliPayDeposit target;
+
+  @UiThread
+  public AliPayDeposit_ViewBinding(AliPayDeposit target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public AliPayDeposit_ViewBinding(AliPayDeposit target, View source) {
+    this.target = target;
+
+    target.webView = Utils.findRequiredViewAsType(source, R.id.wb_Alipay_deposit, "field 'webView'", WebView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    AliPayDeposit target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.webView = null;
+  }
+}
