@@ -1,0 +1,5 @@
+package com.syrira.kf.myapplication.dealBeans;
+
+/** A row of the buy-course list. */
+public class BuyClassBean {
+}

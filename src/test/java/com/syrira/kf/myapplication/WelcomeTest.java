@@ -1,0 +1,102 @@
+package com.syrira.kf.myapplication;
+
+import android.widget.GridView;
+
+import com.syrira.kf.myapplication.activity.ColdBootPositionActivity;
+import com.syrira.kf.myapplication.activity.MainActivity;
+import com.syrira.kf.myapplication.activity.WelcomeActivity;
+import com.syrira.kf.myapplication.fragment.FragmentRecommend;
+import com.syrira.kf.myapplication.fragment.FragmentWelcomeFirst;
+import com.syrira.kf.myapplication.fragment.FragmentWelcomeNoFirst;
+import com.syrira.kf.myapplication.utils.PreferenceUtils;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import android.os.Looper;
+
+import java.time.Duration;
+
+import ggtserver.AppServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class WelcomeTest extends AppTestBase {
+
+    private static String pref(String key) {
+        return PreferenceUtils.getLongString(RuntimeEnvironment.getApplication(), key);
+    }
+
+    /** Fresh install to the guide, whose end leads to the position picker. */
+    private ColdBootPositionActivity freshInstallToPicker() throws Exception {
+        WelcomeActivity welcome = start(WelcomeActivity.class);
+        waitUntil(visible(welcome, FragmentWelcomeFirst.class));
+        click(welcome, R.id.tv_next);
+        return (ColdBootPositionActivity) startNext();
+    }
+
+    @Test
+    public void freshInstallRegistersTheDeviceAndGuidesToThePositionPicker() throws Exception {
+        ColdBootPositionActivity picker = freshInstallToPicker();
+        assertNotNull(picker);
+        com.alibaba.fastjson.JSONObject user = serverUser(pref("userId"));
+        assertEquals(pref("installUID"), user.getString("installUID"));
+        assertEquals("0", pref("userType"));
+        assertFalse(PreferenceUtils.getLongBoolean(picker, "whether_done_cold_boot_again"));
+        assertEquals(pref("versionCode"), pref("first_login"));
+    }
+
+    @Test
+    public void positionPickerRefusesNothingChosenAndSavesTheChosenPosition() throws Exception {
+        ColdBootPositionActivity picker = freshInstallToPicker();
+        click(picker, R.id.btn_activity_cold_boot_next);
+        assertEquals("请选择岗位", lastToast());
+        assertNull(shadowOf(picker).getNextStartedActivity());
+
+        GridView gv = (GridView) picker.findViewById(R.id.gv_activity_cold_position);
+        gv.performItemClick(null, 1, 1);
+        click(picker, R.id.btn_activity_cold_boot_next);
+        waitUntil(finished(picker));
+        assertEquals("940", serverUser(pref("userId")).getString("position"));
+        MainActivity main = (MainActivity) startNext();
+        waitUntil(visible(main, FragmentRecommend.class));
+    }
+
+    @Test
+    public void laterStartShowsTheSplashWithTheAdAndGoesOnToMain() throws Exception {
+        freshInstallToPicker();
+        AppServer.state().getJSONObject("ad").put("adImgUrl", "http://h5.app.example:8080/img/ad.jpg");
+        PreferenceUtils.saveLongBoolean(RuntimeEnvironment.getApplication(), "whether_done_cold_boot_again", true);
+        serverUser(pref("userId")).put("customize", true);
+
+        WelcomeActivity welcome = start(WelcomeActivity.class);
+        waitUntil(visible(welcome, FragmentWelcomeNoFirst.class));
+        FragmentWelcomeNoFirst splash = fragment(welcome, FragmentWelcomeNoFirst.class);
+        assertEquals("http://h5.app.example:8080/img/ad.jpg", splash.getArguments().getString(FragmentWelcomeNoFirst.AD_IMAGE));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertTrue(welcome.isFinishing());
+        assertTrue(startNext() instanceof MainActivity);
+    }
+
+    @Test
+    public void withoutServerAFreshInstallStaysOnTheSplashAndAKnownUserGoesOn() throws Exception {
+        AppServer.stop();
+        try {
+            WelcomeActivity welcome = start(WelcomeActivity.class);
+            waitUntil(toasted());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            assertNull(welcome.getSupportFragmentManager().getFragments());
+            assertFalse(welcome.isFinishing());
+
+            PreferenceUtils.saveLongString(welcome, "userId", "10000");
+            WelcomeActivity again = start(WelcomeActivity.class);
+            waitUntil(visible(again, FragmentWelcomeFirst.class));
+        } finally {
+            AppServer.start();
+        }
+    }
+}
