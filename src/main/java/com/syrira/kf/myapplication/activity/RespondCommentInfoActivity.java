@@ -368,10 +368,10 @@ public class RespondCommentInfoActivity extends BaseActivity implements GGTListV
     }
 
     private void submitComment() {
-        //显示充电界面
-        DialogUtils.showDialog(this);
         String currentComment = et.getText().toString();
         if (!TextUtils.isEmpty(currentComment)) {
+            //显示充电界面
+            DialogUtils.showDialog(this);
             Map<String, String> params = Http.getParams(getContext());
             params.put("oId", aid);
             params.put("oType", "2");
