@@ -126,6 +126,7 @@ public class MyQuestionActivity extends BaseActivity implements GGTListView.CanR
         ListViewUtils.addOrRemoveFootView(lv, nextPage);
         List<UniversalProblemBean> list = new ArrayList<>();
         List<HttpProblemList.TopicPageBean.ResultBean> result = httpProblemList.getTopicPage().getResult();
+        llEmpty.setVisibility(result.isEmpty() ? View.VISIBLE : View.GONE);
         for (HttpProblemList.TopicPageBean.ResultBean resultBean : result) {
             UniversalProblemBean bean = new UniversalProblemBean();
             bean.setProblemTitle(resultBean.getTitle());
