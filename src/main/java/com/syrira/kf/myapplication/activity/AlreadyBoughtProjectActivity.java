@@ -94,6 +94,7 @@ public class AlreadyBoughtProjectActivity extends BaseActivity implements Refres
 
     @Override
     public void onRefresh() {
+        rlv.setCurrentPage(0);
         downLoad("" + 0);
     }
 
