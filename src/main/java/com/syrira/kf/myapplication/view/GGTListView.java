@@ -43,7 +43,9 @@ public class GGTListView extends ListView {
             scrollListener.onScrollListener(l, t, oldl, oldt);
         }
         int count = getCount();
-        boolean atEnd = count > 0 && getChildCount() > 0 && getLastVisiblePosition() == count - 1;
+        //只有头尾布局时不算到底（例如数据到达前先加了尾布局）
+        boolean atEnd = count > getHeaderViewsCount() + getFooterViewsCount() && getChildCount() > 0
+                && getLastVisiblePosition() == count - 1;
         //最后一条刚刚出现，或数据变化后仍在底部：通知一次
         if (atEnd && (!lastAtEnd || count != lastCount) && refreshListener != null) {
             lastAtEnd = true;
