@@ -1000,7 +1000,7 @@ final class Api {
             level.addAll(((JSONObject) o).getJSONArray("nextTagsMap"));
             for (Object n : level) {
                 JSONObject t = (JSONObject) n;
-                if (t.getString("tagName").contains(kw)) {
+                if (words(t.getString("tagName"), kw)) {
                     tags.add(obj("id", t.getIntValue("id"), "tagName", t.getString("tagName"), "layer", tag(t.getIntValue("id")).getString("layer")));
                 }
             }
@@ -1008,13 +1008,19 @@ final class Api {
         List<JSONObject> l = new ArrayList<>();
         for (Object o : arr("articles")) {
             JSONObject a = (JSONObject) o;
-            if ((a.getString("title") + "\n" + a.getString("summary") + "\n" + tag(a.getIntValue("tagId")).getString("tagName")).contains(kw)) {
+            if (words(a.getString("title") + "\n" + a.getString("summary") + "\n" + tag(a.getIntValue("tagId")).getString("tagName"), kw)) {
                 l.add(a);
             }
         }
         newest(l, "releaseTime");
         r.put("tagsMap", tags);
         r.put("articlePage", page(items(l), p));
+    }
+
+    /** The text holds every word of the keyword. */
+    private static boolean words(String text, String kw) {
+        for (String w : kw.split("\\s+")) if (!text.contains(w)) return false;
+        return true;
     }
 
     // ---- money, orders, points, feedback ----
