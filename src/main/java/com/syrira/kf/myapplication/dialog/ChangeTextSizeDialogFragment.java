@@ -12,7 +12,7 @@ import com.syrira.kf.myapplication.utils.PreferenceUtils;
 import kale.adapter.CommonAdapter;
 
 /**
- * Function：修改文章字体大小，保存在Constant.TEXT_SIZE
+ * Function：修改文章字体大小，保存在Constant.TEXT_SIZE，应用启动时由GGTApplication读取
  */
 public class ChangeTextSizeDialogFragment extends DialogFragment {
     //文章字体大小(sp)
@@ -23,14 +23,6 @@ public class ChangeTextSizeDialogFragment extends DialogFragment {
 
     public void setAdapter(CommonAdapter adapter) {
         this.adapter = adapter;
-    }
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        String size = PreferenceUtils.getLongString(getContext(), Constant.TEXT_SIZE);
-        if (size != null)
-            ESSAY_TEXT_SIZE = Float.parseFloat(size);
     }
 
     @Override
