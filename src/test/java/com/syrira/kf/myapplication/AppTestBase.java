@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
+import com.syrira.kf.myapplication.utils.DialogUtils;
 import com.syrira.kf.myapplication.utils.ToastUtils;
 
 import com.alibaba.fastjson.JSONObject;
@@ -22,6 +23,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import butterknife.internal.DebouncingOnClickListener;
 import ggtserver.AppServer;
 
 import static org.junit.Assert.assertTrue;
@@ -43,6 +45,9 @@ public abstract class AppTestBase {
         AppServer.reset();
         // ToastUtils throttles toasts with a delayed message that a new test's looper no longer holds
         ReflectionHelpers.setStaticField(ToastUtils.class, "flagShowToast", true);
+        // so do the loading dialog and ButterKnife's tap debounce
+        ReflectionHelpers.setStaticField(DialogUtils.class, "loadingDialog", null);
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     /** Runs the main looper until the condition holds (network answers arrive from loopj's threads). */

@@ -13,6 +13,7 @@ import com.syrira.kf.myapplication.activity.MainActivity;
 import com.syrira.kf.myapplication.bean.BeanCustomNode;
 import com.syrira.kf.myapplication.mybean.CustomModuleBean;
 import com.syrira.kf.myapplication.mybean.UniversalItemBean;
+import com.syrira.kf.myapplication.service.MusicService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -121,7 +122,9 @@ public class CustomTest extends AppTestBase {
     @Test
     public void industriesAreChosenOneByOneOrAllAndSaved() throws Exception {
         ListView feed = feedOf(start(MainActivity.class));
+        int playing = MusicService.position;
         CustomActivity custom = custom("2", R.id.gv_fragment_custom_industry, 4);
+        assertEquals(playing, MusicService.position);
         AdapterView<?> industries = (AdapterView<?>) custom.findViewById(R.id.gv_fragment_custom_industry);
         assertEquals("[互联网0, 金融0, 教育0, 医疗0]", entries(industries));
         click(custom, R.id.tv_choose_all);

@@ -15,7 +15,6 @@ import com.syrira.kf.myapplication.activity.CustomActivity;
 import com.syrira.kf.myapplication.adapterItem.CustomNodeItem;
 import com.syrira.kf.myapplication.bean.BeanCustomNode;
 import com.syrira.kf.myapplication.bean.HttpCustomNode;
-import com.syrira.kf.myapplication.service.MusicService;
 import com.syrira.kf.myapplication.utils.DialogUtils;
 import com.syrira.kf.myapplication.utils.Http;
 import com.syrira.kf.myapplication.utils.LogUtils;
@@ -228,8 +227,6 @@ public class FragmentCustomIndustry extends BaseFragment implements AdapterView.
             if (customList != null) {
 
                 customList.add(customNode);
-
-                MusicService.position++;
 
             }
         }

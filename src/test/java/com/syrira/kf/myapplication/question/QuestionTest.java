@@ -11,8 +11,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -32,17 +30,14 @@ import com.syrira.kf.myapplication.activity.RespondInfoActivity;
 import com.syrira.kf.myapplication.activity.VideoDetailsActivity;
 import com.syrira.kf.myapplication.fragment.FragmentProblems;
 import com.syrira.kf.myapplication.mybean.UniversalProblemBean;
-import com.syrira.kf.myapplication.utils.DialogUtils;
 import com.syrira.kf.myapplication.utils.Http;
 import com.syrira.kf.myapplication.utils.LoginUtils;
 import com.syrira.kf.myapplication.utils.MD5Utils;
 import com.syrira.kf.myapplication.utils.PreferenceUtils;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -59,13 +54,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class QuestionTest extends AppTestBase {
     private static final String ANSWER = "{'oType':'2','oId':'602','cId':'0','pId':'0','userId':'10001','content':'a','time':'2017-01-01 00:00','praisedBy':[]}";
     private static int seq = 900;
-
-    /** A loading dialog or a tap's debounce left over from an earlier test would belong to a looper gone by. */
-    @Before
-    public void resetStatics() {
-        ReflectionHelpers.setStaticField(DialogUtils.class, "loadingDialog", null);
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-    }
 
     private static Application app() {
         return RuntimeEnvironment.getApplication();
