@@ -28,12 +28,19 @@ public class AliPayDeposit extends BaseActivity implements View.OnClickListener 
         HttpUserInfo user = LoginUtils.getUserInfo(this);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
-        webView.loadUrl(Http.H5_BASE_URL + "learncard/deposit" + "?userId=" + user.getUserId() + "&token=" + user.getToken());
+        webView.loadUrl(Http.H5_BASE_URL + getPage() + "?userId=" + user.getUserId() + "&token=" + user.getToken());
     }
 
     @Override
     protected String getActivityName() {
         return "学习卡充值";
+    }
+
+    /**
+     * H5页面的路径
+     */
+    protected String getPage() {
+        return "learncard/deposit";
     }
 
     @Override

@@ -1,48 +1,17 @@
 package com.syrira.kf.myapplication.activity;
 
-import android.os.Bundle;
-import android.view.View;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
-import android.widget.TextView;
-
-import butterknife.BindView;
-
-import com.syrira.kf.myapplication.R;
-import com.syrira.kf.myapplication.bean.HttpUserInfo;
-import com.syrira.kf.myapplication.utils.Http;
-import com.syrira.kf.myapplication.utils.LoginUtils;
-
 /**
  * 充值记录页(H5)
  */
-public class DespositHistoryActivity extends BaseActivity implements View.OnClickListener {
-    @BindView(R.id.wb_Alipay_deposit)
-    WebView webView;
+public class DespositHistoryActivity extends AliPayDeposit {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        ((TextView) findViewById(R.id.tv_title)).setText(getActivityName());
-        findViewById(R.id.iv_back).setOnClickListener(this);
-        HttpUserInfo user = LoginUtils.getUserInfo(this);
-        webView.getSettings().setJavaScriptEnabled(true);
-        webView.setWebViewClient(new WebViewClient());
-        webView.loadUrl(Http.H5_BASE_URL + "learncard/depositHistory" + "?userId=" + user.getUserId() + "&token=" + user.getToken());
+    protected String getPage() {
+        return "learncard/depositHistory";
     }
 
     @Override
     protected String getActivityName() {
         return "充值记录";
-    }
-
-    @Override
-    public int getLayoutId() {
-        return R.layout.activity_deposit;
-    }
-
-    @Override
-    public void onClick(View v) {
-        finish();
     }
 }

@@ -2,9 +2,7 @@ package com.syrira.kf.myapplication.activity;
 
 import android.os.Bundle;
 import android.view.View;
-import android.webkit.WebChromeClient;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -26,16 +24,7 @@ public class GGTNewWebActivity extends BaseActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         ((TextView) findViewById(R.id.tv_activity_ggtweb_title)).setText(getIntent().getStringExtra("title"));
         findViewById(R.id.iv_back).setOnClickListener(this);
-        webView.getSettings().setJavaScriptEnabled(true);
-        webView.setWebViewClient(new WebViewClient());
-        webView.setWebChromeClient(new WebChromeClient() {
-            @Override
-            public void onProgressChanged(WebView view, int newProgress) {
-                pb.setProgress(newProgress);
-                pb.setVisibility(newProgress == 100 ? View.GONE : View.VISIBLE);
-            }
-        });
-        webView.loadUrl(getIntent().getStringExtra("url"));
+        GGTWebActivity.load(webView, pb, getIntent().getStringExtra("url"));
     }
 
     @Override

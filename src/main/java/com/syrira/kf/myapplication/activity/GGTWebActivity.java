@@ -28,6 +28,13 @@ public class GGTWebActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         tv_title.setText(getIntent().getStringExtra("title"));
+        load(webView, pb, getIntent().getStringExtra("url"));
+    }
+
+    /**
+     * 打开网页，进度条跟随加载进度
+     */
+    static void load(WebView webView, final ProgressBar pb, String url) {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
         webView.setWebChromeClient(new WebChromeClient() {
@@ -37,7 +44,7 @@ public class GGTWebActivity extends BaseActivity {
                 pb.setVisibility(newProgress == 100 ? View.GONE : View.VISIBLE);
             }
         });
-        webView.loadUrl(getIntent().getStringExtra("url"));
+        webView.loadUrl(url);
     }
 
     @Override
