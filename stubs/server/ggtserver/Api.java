@@ -29,7 +29,7 @@ final class Api {
     private static final String[] MONEY = {"fee", "freezingBalance", "presentBalance"};
     private static final String[] LISTS = {"industries", "tags", "praised", "notSavor", "collects", "orders"};
     private static final String[] ITEM = {"id", "title", "summary", "coverImgStr", "tagId", "type", "sourceType",
-            "sourceStr", "releaseTime", "shortComment", "playTime", "audioUrl"};
+            "sourceStr", "releaseTime", "shortComment", "playTime"};
     static JSONObject st;
 
     static final class Fail extends RuntimeException {
@@ -93,7 +93,6 @@ final class Api {
                 case "user/myfee": myfee(p, r); break;
                 case "user/myOrders": myOrders(p, r); break;
                 case "pay/balance": payBalance(p, r); break;
-                case "pay/confirm": payConfirm(p, r); break;
                 case "integral/duibalogin": duiba(p, r); break;
                 case "feedbackOptions": r.put("optionsMapList", arr("feedbackOptions")); break;
                 case "recommendFeedback": feedback(p, true); break;
@@ -553,7 +552,7 @@ final class Api {
         i.put("tagLayer", t == null ? "" : t.getString("layer"));
         i.put("readNum", a.getString("readNum"));
         i.put("pay", priced(a));
-        i.put("isPay", priced(a));
+        i.put("audioUrl", priced(a) ? "" : a.getString("audioUrl"));
         return i;
     }
 
@@ -1061,22 +1060,9 @@ final class Api {
         r.put("fee", u.getString("fee"));
     }
 
-    private static void payConfirm(Map<String, String> p, JSONObject r) {
-        JSONObject u = account(p);
-        if ("5".equals(p.get("type"))) {
-            addBalance(u, need("charges", s(p, "id"), "套餐不存在").getString("price"));
-        } else if ("1".equals(p.get("type"))) {
-            JSONObject a = need("articles", s(p, "id"), "文章不存在");
-            if (priced(a) && entry(u, "orders", a.getString("id")) == null) addOrder(u, a, s(p, "channel"));
-        } else {
-            throw fail("参数错误");
-        }
-        r.put("fee", u.getString("fee"));
-    }
-
     private static void duiba(Map<String, String> p, JSONObject r) {
         JSONObject u = me(p);
-        r.put("loginUrl", "http://h5.app.example:8080/mall?uid=" + (s(p, "uid").isEmpty() ? u.getString("userId") : s(p, "uid")));
+        r.put("loginUrl", "http://h5.app.example:8080/mall?uid=" + u.getString("userId"));
     }
 
     private static void feedback(Map<String, String> p, boolean recommend) {

@@ -1,5 +1,5 @@
-// Stand-in for Umeng share: no network and no share board; a share answers "cancelled" unless a
-// test's own call to setResultForTest chose a platform. The last shared UMWeb is kept in lastShared.
+// Stand-in for Umeng share: no network and no share board; a share answers "cancelled". The last
+// shared UMWeb is kept in lastShared for tests.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -10,17 +10,11 @@ import com.umeng.socialize.media.UMWeb;
 public class ShareAction {
     /** For tests: what the last open() shared. */
     public static UMWeb lastShared;
-    private static SHARE_MEDIA resultForTest;
     private SHARE_MEDIA[] displayList = new SHARE_MEDIA[0];
     private UMWeb web;
     private UMShareListener callback;
 
     public ShareAction(Activity activity) {
-    }
-
-    /** For tests: the next open() succeeds once on this platform. */
-    public static void setResultForTest(SHARE_MEDIA platform) {
-        resultForTest = platform;
     }
 
     public ShareAction setDisplayList(SHARE_MEDIA... list) {
@@ -40,14 +34,8 @@ public class ShareAction {
 
     public void open() {
         lastShared = web;
-        SHARE_MEDIA platform = resultForTest;
-        resultForTest = null;
-        if (callback == null) return;
-        if (platform == null) {
+        if (callback != null) {
             callback.onCancel(displayList.length > 0 ? displayList[0] : null);
-        } else {
-            callback.onStart(platform);
-            callback.onResult(platform);
         }
     }
 }

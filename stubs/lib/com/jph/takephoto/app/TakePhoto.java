@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import com.jph.takephoto.model.TResult;
-import com.jph.takephoto.permission.PermissionManager;
 
 /** Picks a photo from the gallery or the camera and reports it to a TakeResultListener. */
 public interface TakePhoto {
@@ -21,9 +20,6 @@ public interface TakePhoto {
     void onSaveInstanceState(Bundle outState);
 
     void onActivityResult(int requestCode, int resultCode, Intent data);
-
-    /** Told by TakePhotoInvocationHandler before each call; the pick calls do nothing while it is WAIT. */
-    void permissionNotify(PermissionManager.TPermissionType type);
 
     interface TakeResultListener {
         void takeSuccess(TResult result);

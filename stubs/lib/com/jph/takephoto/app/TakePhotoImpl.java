@@ -8,10 +8,10 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 
 import com.jph.takephoto.model.TImage;
 import com.jph.takephoto.model.TResult;
-import com.jph.takephoto.permission.PermissionManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -25,7 +25,6 @@ public class TakePhotoImpl implements TakePhoto {
     private static final String KEY_OUT_PUT_URI = "takephoto_outPutUri";
     private final Activity activity;
     private final TakeResultListener listener;
-    private PermissionManager.TPermissionType permissionType;
     private Uri outPutUri;
 
     public TakePhotoImpl(Activity activity, TakeResultListener listener) {
@@ -46,13 +45,7 @@ public class TakePhotoImpl implements TakePhoto {
     }
 
     @Override
-    public void permissionNotify(PermissionManager.TPermissionType type) {
-        permissionType = type;
-    }
-
-    @Override
     public void onPickFromGallery() {
-        if (PermissionManager.TPermissionType.WAIT.equals(permissionType)) return;
         Intent intent = new Intent(Intent.ACTION_PICK);
         intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         start(intent, RC_GALLERY);
@@ -60,10 +53,12 @@ public class TakePhotoImpl implements TakePhoto {
 
     @Override
     public void onPickFromCapture(Uri outPutUri) {
-        if (PermissionManager.TPermissionType.WAIT.equals(permissionType)) return;
         this.outPutUri = outPutUri;
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, outPutUri);
+        //Android 7起file://不能交给其他应用，经FileProvider转为content://
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(activity,
+                activity.getPackageName() + ".fileprovider", new File(outPutUri.getPath())));
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         start(intent, RC_CAPTURE);
     }
 

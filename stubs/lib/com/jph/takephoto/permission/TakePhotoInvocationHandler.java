@@ -31,8 +31,8 @@ public class TakePhotoInvocationHandler implements InvocationHandler {
     @Override
     public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
         PermissionManager.TPermissionType type = listener.invoke(new InvokeParam(proxy, method, args));
-        if (!PermissionManager.TPermissionType.NOT_NEED.equals(type)) {
-            delegate.permissionNotify(type);
+        if (PermissionManager.TPermissionType.WAIT.equals(type)) {
+            return null;
         }
         try {
             return method.invoke(delegate, args);

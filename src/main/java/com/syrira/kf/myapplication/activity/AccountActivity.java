@@ -26,7 +26,6 @@ public class AccountActivity extends BaseActivity {
     private static final String URL_ARTICLE = "article";
     private static final String URL_FEE = "user/myfee";
     private static final String URL_BALANCE = "pay/balance";
-    private static final String URL_CONFIRM = "pay/confirm";
     @BindView(R.id.tv_title)
     TextView tvTitle;
     @BindView(R.id.tv_money)
@@ -157,8 +156,9 @@ public class AccountActivity extends BaseActivity {
         if ("balance".equals(channel)) {
             post(URL_BALANCE, params);
         } else if (PayStandIn.pay(this, channel, "type=" + type + "&id=" + id)) {
-            params.put("channel", channel);
-            post(URL_CONFIRM, params);
+            //支付平台把支付结果通知服务器
+            setResult(RESULT_OK);
+            finish();
         } else {
             ToastUtils.showToast(getContext(), "支付未完成");
         }
