@@ -92,12 +92,6 @@ public abstract class TreeListViewAdapter extends BaseAdapter {
         List<Node> result = new ArrayList<>();
         for (Node node : mAllNodes) {
             if (node.isRoot() || node.isParentExpand()) {
-                if (node.isLeaf()) {
-                    node.setIcon(-1);
-                } else {
-                    node.setIcon(node.isExpand() ? android.R.drawable.arrow_up_float
-                            : android.R.drawable.arrow_down_float);
-                }
                 result.add(node);
             }
         }

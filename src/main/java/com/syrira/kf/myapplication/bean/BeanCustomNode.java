@@ -7,11 +7,31 @@ public class BeanCustomNode {
     private boolean custom;
     private boolean isDefault;
 
-    public String getAid() { return aid; }
-    public void setAid(String aid) { this.aid = aid; }
-    public String getName() { return name; }
-    public void setName(String name) { this.name = name; }
-    public boolean isCustom() { return custom; }
-    public void setCustom(boolean custom) { this.custom = custom; }
-    public boolean isDefault() { return isDefault; }
+    public String getAid() {
+        return aid;
+    }
+
+    public void setAid(String aid) {
+        this.aid = aid;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public boolean isCustom() {
+        return custom;
+    }
+
+    public void setCustom(boolean custom) {
+        this.custom = custom;
+    }
+
+    public boolean isDefault() {
+        return isDefault;
+    }
 }

@@ -5,20 +5,42 @@ import java.util.List;
 public class HttpMessageCenter {
     private NoticePageBean noticePage;
 
-    public NoticePageBean getNoticePage() { return noticePage; }
-    public void setNoticePage(NoticePageBean noticePage) { this.noticePage = noticePage; }
+    public NoticePageBean getNoticePage() {
+        return noticePage;
+    }
+
+    public void setNoticePage(NoticePageBean noticePage) {
+        this.noticePage = noticePage;
+    }
 
     public static class NoticePageBean {
         private int index;
         private boolean next;
         private List<ResultBean> result;
 
-        public int getIndex() { return index; }
-        public void setIndex(int index) { this.index = index; }
-        public boolean isNext() { return next; }
-        public void setNext(boolean next) { this.next = next; }
-        public List<ResultBean> getResult() { return result; }
-        public void setResult(List<ResultBean> result) { this.result = result; }
+        public int getIndex() {
+            return index;
+        }
+
+        public void setIndex(int index) {
+            this.index = index;
+        }
+
+        public boolean isNext() {
+            return next;
+        }
+
+        public void setNext(boolean next) {
+            this.next = next;
+        }
+
+        public List<ResultBean> getResult() {
+            return result;
+        }
+
+        public void setResult(List<ResultBean> result) {
+            this.result = result;
+        }
 
         public static class ResultBean {
             private String objectId;
@@ -27,16 +49,45 @@ public class HttpMessageCenter {
             private String content;
             private String accessUrl;
 
-            public String getObjectId() { return objectId; }
-            public void setObjectId(String objectId) { this.objectId = objectId; }
-            public String getTitle() { return title; }
-            public void setTitle(String title) { this.title = title; }
-            public String getTime() { return time; }
-            public void setTime(String time) { this.time = time; }
-            public String getContent() { return content; }
-            public void setContent(String content) { this.content = content; }
-            public String getAccessUrl() { return accessUrl; }
-            public void setAccessUrl(String accessUrl) { this.accessUrl = accessUrl; }
+            public String getObjectId() {
+                return objectId;
+            }
+
+            public void setObjectId(String objectId) {
+                this.objectId = objectId;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+
+            public void setTitle(String title) {
+                this.title = title;
+            }
+
+            public String getTime() {
+                return time;
+            }
+
+            public void setTime(String time) {
+                this.time = time;
+            }
+
+            public String getContent() {
+                return content;
+            }
+
+            public void setContent(String content) {
+                this.content = content;
+            }
+
+            public String getAccessUrl() {
+                return accessUrl;
+            }
+
+            public void setAccessUrl(String accessUrl) {
+                this.accessUrl = accessUrl;
+            }
         }
     }
 }

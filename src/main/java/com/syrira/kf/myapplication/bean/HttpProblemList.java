@@ -5,20 +5,42 @@ import java.util.List;
 public class HttpProblemList {
     private TopicPageBean topicPage;
 
-    public TopicPageBean getTopicPage() { return topicPage; }
-    public void setTopicPage(TopicPageBean topicPage) { this.topicPage = topicPage; }
+    public TopicPageBean getTopicPage() {
+        return topicPage;
+    }
+
+    public void setTopicPage(TopicPageBean topicPage) {
+        this.topicPage = topicPage;
+    }
 
     public static class TopicPageBean {
         private int index;
         private boolean next;
         private List<ResultBean> result;
 
-        public int getIndex() { return index; }
-        public void setIndex(int index) { this.index = index; }
-        public boolean isNext() { return next; }
-        public void setNext(boolean next) { this.next = next; }
-        public List<ResultBean> getResult() { return result; }
-        public void setResult(List<ResultBean> result) { this.result = result; }
+        public int getIndex() {
+            return index;
+        }
+
+        public void setIndex(int index) {
+            this.index = index;
+        }
+
+        public boolean isNext() {
+            return next;
+        }
+
+        public void setNext(boolean next) {
+            this.next = next;
+        }
+
+        public List<ResultBean> getResult() {
+            return result;
+        }
+
+        public void setResult(List<ResultBean> result) {
+            this.result = result;
+        }
 
         public static class ResultBean {
             private String id;
@@ -28,18 +50,53 @@ public class HttpProblemList {
             private String nickname;
             private String userImage;
 
-            public String getId() { return id; }
-            public void setId(String id) { this.id = id; }
-            public String getTitle() { return title; }
-            public void setTitle(String title) { this.title = title; }
-            public String getCommentNum() { return commentNum; }
-            public void setCommentNum(String commentNum) { this.commentNum = commentNum; }
-            public String getCreateTime() { return createTime; }
-            public void setCreateTime(String createTime) { this.createTime = createTime; }
-            public String getNickname() { return nickname; }
-            public void setNickname(String nickname) { this.nickname = nickname; }
-            public String getUserImage() { return userImage; }
-            public void setUserImage(String userImage) { this.userImage = userImage; }
+            public String getId() {
+                return id;
+            }
+
+            public void setId(String id) {
+                this.id = id;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+
+            public void setTitle(String title) {
+                this.title = title;
+            }
+
+            public String getCommentNum() {
+                return commentNum;
+            }
+
+            public void setCommentNum(String commentNum) {
+                this.commentNum = commentNum;
+            }
+
+            public String getCreateTime() {
+                return createTime;
+            }
+
+            public void setCreateTime(String createTime) {
+                this.createTime = createTime;
+            }
+
+            public String getNickname() {
+                return nickname;
+            }
+
+            public void setNickname(String nickname) {
+                this.nickname = nickname;
+            }
+
+            public String getUserImage() {
+                return userImage;
+            }
+
+            public void setUserImage(String userImage) {
+                this.userImage = userImage;
+            }
         }
     }
 }

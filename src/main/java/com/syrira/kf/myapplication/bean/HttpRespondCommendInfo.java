@@ -6,10 +6,21 @@ public class HttpRespondCommendInfo {
     private CommentBean comment;
     private CommentPageBean commentPage;
 
-    public CommentBean getComment() { return comment; }
-    public void setComment(CommentBean comment) { this.comment = comment; }
-    public CommentPageBean getCommentPage() { return commentPage; }
-    public void setCommentPage(CommentPageBean commentPage) { this.commentPage = commentPage; }
+    public CommentBean getComment() {
+        return comment;
+    }
+
+    public void setComment(CommentBean comment) {
+        this.comment = comment;
+    }
+
+    public CommentPageBean getCommentPage() {
+        return commentPage;
+    }
+
+    public void setCommentPage(CommentPageBean commentPage) {
+        this.commentPage = commentPage;
+    }
 
     public static class CommentBean {
         private String id;
@@ -23,26 +34,85 @@ public class HttpRespondCommendInfo {
         private String time;
         private boolean userPraiseStatus;
 
-        public String getId() { return id; }
-        public void setId(String id) { this.id = id; }
-        public String getContent() { return content; }
-        public void setContent(String content) { this.content = content; }
-        public String getNickname() { return nickname; }
-        public void setNickname(String nickname) { this.nickname = nickname; }
-        public String getUserId() { return userId; }
-        public void setUserId(String userId) { this.userId = userId; }
-        public String getUserImage() { return userImage; }
-        public void setUserImage(String userImage) { this.userImage = userImage; }
-        public String getPosition() { return position; }
-        public void setPosition(String position) { this.position = position; }
-        public String getPraiseNum() { return praiseNum; }
-        public void setPraiseNum(String praiseNum) { this.praiseNum = praiseNum; }
-        public String getReplyNum() { return replyNum; }
-        public void setReplyNum(String replyNum) { this.replyNum = replyNum; }
-        public String getTime() { return time; }
-        public void setTime(String time) { this.time = time; }
-        public boolean isUserPraiseStatus() { return userPraiseStatus; }
-        public void setUserPraiseStatus(boolean userPraiseStatus) { this.userPraiseStatus = userPraiseStatus; }
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public void setContent(String content) {
+            this.content = content;
+        }
+
+        public String getNickname() {
+            return nickname;
+        }
+
+        public void setNickname(String nickname) {
+            this.nickname = nickname;
+        }
+
+        public String getUserId() {
+            return userId;
+        }
+
+        public void setUserId(String userId) {
+            this.userId = userId;
+        }
+
+        public String getUserImage() {
+            return userImage;
+        }
+
+        public void setUserImage(String userImage) {
+            this.userImage = userImage;
+        }
+
+        public String getPosition() {
+            return position;
+        }
+
+        public void setPosition(String position) {
+            this.position = position;
+        }
+
+        public String getPraiseNum() {
+            return praiseNum;
+        }
+
+        public void setPraiseNum(String praiseNum) {
+            this.praiseNum = praiseNum;
+        }
+
+        public String getReplyNum() {
+            return replyNum;
+        }
+
+        public void setReplyNum(String replyNum) {
+            this.replyNum = replyNum;
+        }
+
+        public String getTime() {
+            return time;
+        }
+
+        public void setTime(String time) {
+            this.time = time;
+        }
+
+        public boolean isUserPraiseStatus() {
+            return userPraiseStatus;
+        }
+
+        public void setUserPraiseStatus(boolean userPraiseStatus) {
+            this.userPraiseStatus = userPraiseStatus;
+        }
     }
 
     public static class CommentPageBean {
@@ -50,12 +120,29 @@ public class HttpRespondCommendInfo {
         private boolean next;
         private List<ResultBean> result;
 
-        public int getIndex() { return index; }
-        public void setIndex(int index) { this.index = index; }
-        public boolean isNext() { return next; }
-        public void setNext(boolean next) { this.next = next; }
-        public List<ResultBean> getResult() { return result; }
-        public void setResult(List<ResultBean> result) { this.result = result; }
+        public int getIndex() {
+            return index;
+        }
+
+        public void setIndex(int index) {
+            this.index = index;
+        }
+
+        public boolean isNext() {
+            return next;
+        }
+
+        public void setNext(boolean next) {
+            this.next = next;
+        }
+
+        public List<ResultBean> getResult() {
+            return result;
+        }
+
+        public void setResult(List<ResultBean> result) {
+            this.result = result;
+        }
 
         public static class ResultBean extends CommentBean {
         }

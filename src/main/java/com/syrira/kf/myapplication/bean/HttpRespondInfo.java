@@ -6,10 +6,21 @@ public class HttpRespondInfo {
     private ArticleMapBean topicMap;
     private CommentPageBean commentPage;
 
-    public ArticleMapBean getTopicMap() { return topicMap; }
-    public void setTopicMap(ArticleMapBean topicMap) { this.topicMap = topicMap; }
-    public CommentPageBean getCommentPage() { return commentPage; }
-    public void setCommentPage(CommentPageBean commentPage) { this.commentPage = commentPage; }
+    public ArticleMapBean getTopicMap() {
+        return topicMap;
+    }
+
+    public void setTopicMap(ArticleMapBean topicMap) {
+        this.topicMap = topicMap;
+    }
+
+    public CommentPageBean getCommentPage() {
+        return commentPage;
+    }
+
+    public void setCommentPage(CommentPageBean commentPage) {
+        this.commentPage = commentPage;
+    }
 
     public static class ArticleMapBean {
         private String title;
@@ -19,18 +30,53 @@ public class HttpRespondInfo {
         private String nickname;
         private String userImage;
 
-        public String getTitle() { return title; }
-        public void setTitle(String title) { this.title = title; }
-        public String getContent() { return content; }
-        public void setContent(String content) { this.content = content; }
-        public String getCommentNum() { return commentNum; }
-        public void setCommentNum(String commentNum) { this.commentNum = commentNum; }
-        public String getCreateTime() { return createTime; }
-        public void setCreateTime(String createTime) { this.createTime = createTime; }
-        public String getNickname() { return nickname; }
-        public void setNickname(String nickname) { this.nickname = nickname; }
-        public String getUserImage() { return userImage; }
-        public void setUserImage(String userImage) { this.userImage = userImage; }
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public void setContent(String content) {
+            this.content = content;
+        }
+
+        public String getCommentNum() {
+            return commentNum;
+        }
+
+        public void setCommentNum(String commentNum) {
+            this.commentNum = commentNum;
+        }
+
+        public String getCreateTime() {
+            return createTime;
+        }
+
+        public void setCreateTime(String createTime) {
+            this.createTime = createTime;
+        }
+
+        public String getNickname() {
+            return nickname;
+        }
+
+        public void setNickname(String nickname) {
+            this.nickname = nickname;
+        }
+
+        public String getUserImage() {
+            return userImage;
+        }
+
+        public void setUserImage(String userImage) {
+            this.userImage = userImage;
+        }
     }
 
     public static class CommentPageBean {
@@ -38,12 +84,29 @@ public class HttpRespondInfo {
         private boolean next;
         private List<ResultBean> result;
 
-        public int getIndex() { return index; }
-        public void setIndex(int index) { this.index = index; }
-        public boolean isNext() { return next; }
-        public void setNext(boolean next) { this.next = next; }
-        public List<ResultBean> getResult() { return result; }
-        public void setResult(List<ResultBean> result) { this.result = result; }
+        public int getIndex() {
+            return index;
+        }
+
+        public void setIndex(int index) {
+            this.index = index;
+        }
+
+        public boolean isNext() {
+            return next;
+        }
+
+        public void setNext(boolean next) {
+            this.next = next;
+        }
+
+        public List<ResultBean> getResult() {
+            return result;
+        }
+
+        public void setResult(List<ResultBean> result) {
+            this.result = result;
+        }
 
         public static class ResultBean {
             private String id;
@@ -55,22 +118,69 @@ public class HttpRespondInfo {
             private String userImage;
             private boolean userPraiseStatus;
 
-            public String getId() { return id; }
-            public void setId(String id) { this.id = id; }
-            public String getContent() { return content; }
-            public void setContent(String content) { this.content = content; }
-            public String getNickname() { return nickname; }
-            public void setNickname(String nickname) { this.nickname = nickname; }
-            public String getPosition() { return position; }
-            public void setPosition(String position) { this.position = position; }
-            public String getPraiseNum() { return praiseNum; }
-            public void setPraiseNum(String praiseNum) { this.praiseNum = praiseNum; }
-            public String getReplyNum() { return replyNum; }
-            public void setReplyNum(String replyNum) { this.replyNum = replyNum; }
-            public String getUserImage() { return userImage; }
-            public void setUserImage(String userImage) { this.userImage = userImage; }
-            public boolean isUserPraiseStatus() { return userPraiseStatus; }
-            public void setUserPraiseStatus(boolean userPraiseStatus) { this.userPraiseStatus = userPraiseStatus; }
+            public String getId() {
+                return id;
+            }
+
+            public void setId(String id) {
+                this.id = id;
+            }
+
+            public String getContent() {
+                return content;
+            }
+
+            public void setContent(String content) {
+                this.content = content;
+            }
+
+            public String getNickname() {
+                return nickname;
+            }
+
+            public void setNickname(String nickname) {
+                this.nickname = nickname;
+            }
+
+            public String getPosition() {
+                return position;
+            }
+
+            public void setPosition(String position) {
+                this.position = position;
+            }
+
+            public String getPraiseNum() {
+                return praiseNum;
+            }
+
+            public void setPraiseNum(String praiseNum) {
+                this.praiseNum = praiseNum;
+            }
+
+            public String getReplyNum() {
+                return replyNum;
+            }
+
+            public void setReplyNum(String replyNum) {
+                this.replyNum = replyNum;
+            }
+
+            public String getUserImage() {
+                return userImage;
+            }
+
+            public void setUserImage(String userImage) {
+                this.userImage = userImage;
+            }
+
+            public boolean isUserPraiseStatus() {
+                return userPraiseStatus;
+            }
+
+            public void setUserPraiseStatus(boolean userPraiseStatus) {
+                this.userPraiseStatus = userPraiseStatus;
+            }
         }
     }
 }

@@ -8,22 +8,50 @@ public class HttpSeekText {
     private List<TagsMapBean> tagsMap;
     private ArticlePageBean articlePage;
 
-    public List<TagsMapBean> getTagsMap() { return tagsMap; }
-    public void setTagsMap(List<TagsMapBean> tagsMap) { this.tagsMap = tagsMap; }
-    public ArticlePageBean getArticlePage() { return articlePage; }
-    public void setArticlePage(ArticlePageBean articlePage) { this.articlePage = articlePage; }
+    public List<TagsMapBean> getTagsMap() {
+        return tagsMap;
+    }
+
+    public void setTagsMap(List<TagsMapBean> tagsMap) {
+        this.tagsMap = tagsMap;
+    }
+
+    public ArticlePageBean getArticlePage() {
+        return articlePage;
+    }
+
+    public void setArticlePage(ArticlePageBean articlePage) {
+        this.articlePage = articlePage;
+    }
 
     public static class TagsMapBean {
         private int id;
         private String tagName;
         private String layer;
 
-        public int getId() { return id; }
-        public void setId(int id) { this.id = id; }
-        public String getTagName() { return tagName; }
-        public void setTagName(String tagName) { this.tagName = tagName; }
-        public String getLayer() { return layer; }
-        public void setLayer(String layer) { this.layer = layer; }
+        public int getId() {
+            return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
+
+        public String getTagName() {
+            return tagName;
+        }
+
+        public void setTagName(String tagName) {
+            this.tagName = tagName;
+        }
+
+        public String getLayer() {
+            return layer;
+        }
+
+        public void setLayer(String layer) {
+            this.layer = layer;
+        }
     }
 
     public static class ArticlePageBean {
@@ -32,13 +60,36 @@ public class HttpSeekText {
         private int count;
         private List<HttpListArticleItemBean> result;
 
-        public int getIndex() { return index; }
-        public void setIndex(int index) { this.index = index; }
-        public boolean isNext() { return next; }
-        public void setNext(boolean next) { this.next = next; }
-        public int getCount() { return count; }
-        public void setCount(int count) { this.count = count; }
-        public List<HttpListArticleItemBean> getResult() { return result; }
-        public void setResult(List<HttpListArticleItemBean> result) { this.result = result; }
+        public int getIndex() {
+            return index;
+        }
+
+        public void setIndex(int index) {
+            this.index = index;
+        }
+
+        public boolean isNext() {
+            return next;
+        }
+
+        public void setNext(boolean next) {
+            this.next = next;
+        }
+
+        public int getCount() {
+            return count;
+        }
+
+        public void setCount(int count) {
+            this.count = count;
+        }
+
+        public List<HttpListArticleItemBean> getResult() {
+            return result;
+        }
+
+        public void setResult(List<HttpListArticleItemBean> result) {
+            this.result = result;
+        }
     }
 }

@@ -20,6 +20,11 @@ public class TreeBean {
         this.label = label;
     }
 
-    public int getType() { return type; }
-    public void setType(int type) { this.type = type; }
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
 }

@@ -24,12 +24,35 @@ public class WeiXinInfo {
         sex = map.get("sex");
     }
 
-    public String getUnionid() { return unionid; }
-    public String getOpenid() { return openid; }
-    public String getCountry() { return country; }
-    public String getNickname() { return nickname; }
-    public String getCity() { return city; }
-    public String getProvince() { return province; }
-    public String getHeadimgurl() { return headimgurl; }
-    public String getSex() { return sex; }
+    public String getUnionid() {
+        return unionid;
+    }
+
+    public String getOpenid() {
+        return openid;
+    }
+
+    public String getCountry() {
+        return country;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public String getProvince() {
+        return province;
+    }
+
+    public String getHeadimgurl() {
+        return headimgurl;
+    }
+
+    public String getSex() {
+        return sex;
+    }
 }

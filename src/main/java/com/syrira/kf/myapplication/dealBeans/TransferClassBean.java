@@ -8,14 +8,43 @@ public class TransferClassBean {
     private String classMoney;
     private String payMoney;
 
-    public String getOrderId() { return orderId; }
-    public void setOrderId(String orderId) { this.orderId = orderId; }
-    public String getClassName() { return className; }
-    public void setClassName(String className) { this.className = className; }
-    public String getIndate() { return indate; }
-    public void setIndate(String indate) { this.indate = indate; }
-    public String getClassMoney() { return classMoney; }
-    public void setClassMoney(String classMoney) { this.classMoney = classMoney; }
-    public String getPayMoney() { return payMoney; }
-    public void setPayMoney(String payMoney) { this.payMoney = payMoney; }
+    public String getOrderId() {
+        return orderId;
+    }
+
+    public void setOrderId(String orderId) {
+        this.orderId = orderId;
+    }
+
+    public String getClassName() {
+        return className;
+    }
+
+    public void setClassName(String className) {
+        this.className = className;
+    }
+
+    public String getIndate() {
+        return indate;
+    }
+
+    public void setIndate(String indate) {
+        this.indate = indate;
+    }
+
+    public String getClassMoney() {
+        return classMoney;
+    }
+
+    public void setClassMoney(String classMoney) {
+        this.classMoney = classMoney;
+    }
+
+    public String getPayMoney() {
+        return payMoney;
+    }
+
+    public void setPayMoney(String payMoney) {
+        this.payMoney = payMoney;
+    }
 }

@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 import com.syrira.kf.myapplication.utils.ActivityUtils;
 import com.syrira.kf.myapplication.utils.StatisticsUtils;
@@ -18,25 +17,14 @@ import com.syrira.kf.myapplication.utils.StatisticsUtils;
  * 需要Butter Knife。 友盟页面统计
  */
 public abstract class BaseFragment extends Fragment {
-    private Unbinder unbinder;
-
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(getLayoutId(), container, false);
-        unbinder = ButterKnife.bind(this, view);
+        ButterKnife.bind(this, view);
         initAllView(savedInstanceState);
         return view;
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        if (unbinder != null) {
-            unbinder.unbind();
-            unbinder = null;
-        }
     }
 
     @Override

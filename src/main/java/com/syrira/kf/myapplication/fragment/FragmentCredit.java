@@ -1,34 +1,9 @@
 package com.syrira.kf.myapplication.fragment;
 
-import android.os.Bundle;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
-
-import butterknife.BindView;
-
-import com.syrira.kf.myapplication.R;
+import android.support.v4.app.Fragment;
 
 /**
- * 积分商城页面，地址来自参数url
+ * 交易栏的积分页面（MainActivity只持有它的引用）
  */
-public class FragmentCredit extends BaseFragment {
-    @BindView(R.id.wv_credit)
-    WebView webView;
-
-    @Override
-    protected void initAllView(Bundle savedInstanceState) {
-        webView.getSettings().setJavaScriptEnabled(true);
-        webView.setWebViewClient(new WebViewClient());
-        webView.loadUrl(getArguments().getString("url"));
-    }
-
-    @Override
-    public int getLayoutId() {
-        return R.layout.fragment_credit;
-    }
-
-    @Override
-    protected String getFragmentName() {
-        return "积分商城";
-    }
+public class FragmentCredit extends Fragment {
 }

@@ -4,5 +4,7 @@ package com.syrira.kf.myapplication.mybean;
 public class TradeBean {
     private String object;
 
-    public String getObject() { return object; }
+    public String getObject() {
+        return object;
+    }
 }

@@ -39,10 +39,8 @@ public class Http {
     public static Map<String, String> getParams(Context context) {
         Map<String, String> params = new HashMap<>();
         HttpUserInfo userInfo = LoginUtils.getUserInfo(context);
-        if (userInfo.getUserId() != null)
-            params.put("userId", userInfo.getUserId());
-        if (userInfo.getToken() != null)
-            params.put("token", userInfo.getToken());
+        params.put("userId", userInfo.getUserId());
+        params.put("token", userInfo.getToken());
         return params;
     }
 
@@ -66,19 +64,14 @@ public class Http {
      * 上传文件，url为完整地址
      */
     public static void post(Context context, String url, RequestParams params, TextHttpResponseHandler handler) {
-        handler.setTag(activityTag(context));
         client.post(context, url, params, handler);
     }
 
     /**
-     * resultCode为"0"时成功，否则提示resultMsg
+     * resultCode为"0"时成功
      */
     public static boolean isSuccess(Context context, String result) {
-        JSONObject json = JSON.parseObject(result);
-        if ("0".equals(json.getString("resultCode")))
-            return true;
-        ToastUtils.showToast(context, json.getString("resultMsg"));
-        return false;
+        return "0".equals(JSON.parseObject(result).getString("resultCode"));
     }
 
     /**

@@ -16,7 +16,7 @@ public class LoginUtils {
     }
 
     /**
-     * 当前用户，从不为null（资料修改后单独保存的昵称、头像、手机号也在其中）
+     * 当前用户，从不为null（资料修改后单独保存的昵称、头像也在其中）
      */
     public static HttpUserInfo getUserInfo(Context context) {
         HttpUserInfo userInfo = new HttpUserInfo();
@@ -24,23 +24,21 @@ public class LoginUtils {
         userInfo.setToken(PreferenceUtils.getLongString(context, Constant.TOKEN));
         userInfo.setNickname(PreferenceUtils.getLongString(context, Constant.NICK_NAME));
         userInfo.setUserImage(PreferenceUtils.getLongString(context, Constant.HEAD_PORTRAIT));
-        userInfo.setPhone(PreferenceUtils.getLongString(context, Constant.PHONE));
-        userInfo.setUserType(PreferenceUtils.getLongString(context, Constant.USER_TYPE));
         return userInfo;
     }
 
     /**
-     * 保存服务器返回的用户信息
+     * 保存服务器返回的用户信息，没有的字段被清除
      */
     public static void saveUserInfo(Context context, String text) {
         JSONObject json = JSON.parseObject(text);
         PreferenceUtils.saveLongString(context, Constant.LOGIN, text);
-        save(context, Constant.USER_ID, json.getString("userId"));
-        save(context, Constant.TOKEN, json.getString("token"));
-        save(context, Constant.NICK_NAME, json.getString("nickname"));
-        save(context, Constant.HEAD_PORTRAIT, json.getString("userImage"));
-        save(context, Constant.PHONE, json.getString("phone"));
-        save(context, Constant.USER_TYPE, json.getString("userType"));
+        PreferenceUtils.saveLongString(context, Constant.USER_ID, json.getString("userId"));
+        PreferenceUtils.saveLongString(context, Constant.TOKEN, json.getString("token"));
+        PreferenceUtils.saveLongString(context, Constant.NICK_NAME, json.getString("nickname"));
+        PreferenceUtils.saveLongString(context, Constant.HEAD_PORTRAIT, json.getString("userImage"));
+        PreferenceUtils.saveLongString(context, Constant.PHONE, json.getString("phone"));
+        PreferenceUtils.saveLongString(context, Constant.USER_TYPE, json.getString("userType"));
     }
 
     /**
@@ -48,12 +46,5 @@ public class LoginUtils {
      */
     public static void exit(Context context, String text) {
         saveUserInfo(context, text);
-    }
-
-    private static void save(Context context, String key, String value) {
-        if (value == null)
-            PreferenceUtils.deleteLong(context, key);
-        else
-            PreferenceUtils.saveLongString(context, key, value);
     }
 }

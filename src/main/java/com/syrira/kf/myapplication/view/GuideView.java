@@ -52,11 +52,8 @@ public class GuideView extends RelativeLayout implements View.OnClickListener {
         }
     }
 
-    public void hide() {
-        ViewGroup parent = (ViewGroup) getParent();
-        if (parent != null) {
-            parent.removeView(this);
-        }
+    private void hide() {
+        ((ViewGroup) getParent()).removeView(this);
     }
 
     @Override

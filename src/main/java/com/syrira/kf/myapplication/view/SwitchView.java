@@ -57,10 +57,6 @@ public class SwitchView extends View {
         return super.performClick();
     }
 
-    public boolean isOpened() {
-        return opened;
-    }
-
     public void setOpened(boolean opened) {
         this.opened = opened;
         invalidate();

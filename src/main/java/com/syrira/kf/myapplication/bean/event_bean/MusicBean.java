@@ -8,5 +8,7 @@ public class MusicBean {
         this.position = position;
     }
 
-    public int getPosition() { return position; }
+    public int getPosition() {
+        return position;
+    }
 }

@@ -6,40 +6,90 @@ public class HttpActiveBean {
     private String moduleName;
     private MorePageBean morePage;
 
-    public String getModuleName() { return moduleName; }
-    public void setModuleName(String moduleName) { this.moduleName = moduleName; }
-    public MorePageBean getMorePage() { return morePage; }
-    public void setMorePage(MorePageBean morePage) { this.morePage = morePage; }
+    public String getModuleName() {
+        return moduleName;
+    }
+
+    public void setModuleName(String moduleName) {
+        this.moduleName = moduleName;
+    }
+
+    public MorePageBean getMorePage() {
+        return morePage;
+    }
+
+    public void setMorePage(MorePageBean morePage) {
+        this.morePage = morePage;
+    }
 
     public static class MorePageBean {
         private ArticlePageBean articlePage;
 
-        public ArticlePageBean getArticlePage() { return articlePage; }
-        public void setArticlePage(ArticlePageBean articlePage) { this.articlePage = articlePage; }
+        public ArticlePageBean getArticlePage() {
+            return articlePage;
+        }
+
+        public void setArticlePage(ArticlePageBean articlePage) {
+            this.articlePage = articlePage;
+        }
 
         public static class ArticlePageBean {
             private int index;
             private boolean next;
             private List<HttpActiveItemBean> result;
 
-            public int getIndex() { return index; }
-            public void setIndex(int index) { this.index = index; }
-            public boolean isNext() { return next; }
-            public void setNext(boolean next) { this.next = next; }
-            public List<HttpActiveItemBean> getResult() { return result; }
-            public void setResult(List<HttpActiveItemBean> result) { this.result = result; }
+            public int getIndex() {
+                return index;
+            }
+
+            public void setIndex(int index) {
+                this.index = index;
+            }
+
+            public boolean isNext() {
+                return next;
+            }
+
+            public void setNext(boolean next) {
+                this.next = next;
+            }
+
+            public List<HttpActiveItemBean> getResult() {
+                return result;
+            }
+
+            public void setResult(List<HttpActiveItemBean> result) {
+                this.result = result;
+            }
 
             public static class HttpActiveItemBean {
                 private String title;
                 private String coverImgStr;
                 private String url;
 
-                public String getTitle() { return title; }
-                public void setTitle(String title) { this.title = title; }
-                public String getCoverImgStr() { return coverImgStr; }
-                public void setCoverImgStr(String coverImgStr) { this.coverImgStr = coverImgStr; }
-                public String getUrl() { return url; }
-                public void setUrl(String url) { this.url = url; }
+                public String getTitle() {
+                    return title;
+                }
+
+                public void setTitle(String title) {
+                    this.title = title;
+                }
+
+                public String getCoverImgStr() {
+                    return coverImgStr;
+                }
+
+                public void setCoverImgStr(String coverImgStr) {
+                    this.coverImgStr = coverImgStr;
+                }
+
+                public String getUrl() {
+                    return url;
+                }
+
+                public void setUrl(String url) {
+                    this.url = url;
+                }
             }
         }
     }
