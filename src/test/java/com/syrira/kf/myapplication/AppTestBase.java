@@ -1,12 +1,16 @@
 package com.syrira.kf.myapplication;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
 import com.syrira.kf.myapplication.utils.DialogUtils;
+import com.syrira.kf.myapplication.utils.LoginUtils;
+import com.syrira.kf.myapplication.utils.MD5Utils;
+import com.syrira.kf.myapplication.utils.PreferenceUtils;
 import com.syrira.kf.myapplication.utils.ToastUtils;
 
 import com.alibaba.fastjson.JSONObject;
@@ -20,7 +24,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.InputStream;
+import java.net.URL;
 import java.util.List;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -57,6 +64,24 @@ public abstract class AppTestBase {
             assertTrue("timed out, last toast: " + lastToast(), System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
+        }
+    }
+
+    protected static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    protected static String pref(String key) {
+        return PreferenceUtils.getLongString(app(), key);
+    }
+
+    /** Logs the demo account (10000) in as the app does: saves the server's answer to login. */
+    protected static JSONObject logIn() throws Exception {
+        URL url = new URL("http://app.example:8080/login?loginname=13800000000&password=" + MD5Utils.GetMD5Code("123456"));
+        try (InputStream in = url.openStream()) {
+            String answer = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+            LoginUtils.saveUserInfo(app(), answer);
+            return JSONObject.parseObject(answer);
         }
     }
 

@@ -29,7 +29,6 @@ import java.time.Duration;
 import ggtserver.AppServer;
 import pay.PayStandIn;
 
-import static com.syrira.kf.myapplication.MineTest.logIn;
 import static com.syrira.kf.myapplication.MineTest.next;
 import static com.syrira.kf.myapplication.MineTest.opens;
 import static org.junit.Assert.assertEquals;

@@ -24,7 +24,6 @@ import java.util.TreeSet;
 
 import ggtserver.AppServer;
 
-import static com.syrira.kf.myapplication.MainScreenTest.app;
 import static com.syrira.kf.myapplication.MainScreenTest.feedOf;
 import static com.syrira.kf.myapplication.MainScreenTest.modules;
 import static com.syrira.kf.myapplication.MainScreenTest.texts;
@@ -36,7 +35,7 @@ public class CustomTest extends AppTestBase {
 
     @Before
     public void signedIn() {
-        shadowOf(MainScreenTest.app()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(app()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainScreenTest.signIn();
     }
 

@@ -17,7 +17,6 @@ import com.syrira.kf.myapplication.activity.LoginActivity;
 import com.syrira.kf.myapplication.activity.SettingActivity;
 import com.syrira.kf.myapplication.utils.ActivityUtils;
 import com.syrira.kf.myapplication.utils.MD5Utils;
-import com.syrira.kf.myapplication.utils.PreferenceUtils;
 import com.umeng.socialize.UMShareAPI;
 
 import org.junit.Test;
@@ -38,10 +37,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class LoginTest extends AppTestBase {
     private static final int PHONE = R.id.et_activity_find_input_phone, SEND = R.id.tv_activity_findpassword_sen_message,
             CODE = R.id.et_findpassword_verification_code, NEXT = R.id.btn_activity_findpassword_next;
-
-    static String pref(String key) {
-        return PreferenceUtils.getLongString(RuntimeEnvironment.getApplication(), key);
-    }
 
     static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);

@@ -2,7 +2,6 @@ package com.syrira.kf.myapplication;
 
 import android.Manifest;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -37,7 +36,6 @@ import com.syrira.kf.myapplication.view.GuideView;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -56,10 +54,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class MainScreenTest extends AppTestBase {
 
     private MainActivity main;
-
-    static Application app() {
-        return RuntimeEnvironment.getApplication();
-    }
 
     /** Signs the demo account (10000) in as a login answer would. */
     static void signIn() {

@@ -68,13 +68,6 @@ public class MineTest extends AppTestBase {
         return call(null, "login", "loginname", phone, "password", MD5Utils.GetMD5Code("123456"));
     }
 
-    /** Logs the demo user in as the app does: it saves the server's login answer. */
-    static JSONObject logIn() throws Exception {
-        JSONObject me = login("13800000000");
-        LoginUtils.saveUserInfo(RuntimeEnvironment.getApplication(), me.toJSONString());
-        return me;
-    }
-
     static Intent next() {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertTrue("no activity started", next != null);

@@ -43,7 +43,6 @@ import ggtserver.AppServer;
 
 import static com.syrira.kf.myapplication.LoginTest.login;
 import static com.syrira.kf.myapplication.LoginTest.nextToast;
-import static com.syrira.kf.myapplication.LoginTest.pref;
 import static com.syrira.kf.myapplication.LoginTest.sendCode;
 import static com.syrira.kf.myapplication.LoginTest.text;
 import static com.syrira.kf.myapplication.LoginTest.type;

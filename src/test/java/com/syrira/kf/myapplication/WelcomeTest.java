@@ -27,10 +27,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class WelcomeTest extends AppTestBase {
 
-    private static String pref(String key) {
-        return PreferenceUtils.getLongString(RuntimeEnvironment.getApplication(), key);
-    }
-
     /** Fresh install to the guide, whose end leads to the position picker. */
     private ColdBootPositionActivity freshInstallToPicker() throws Exception {
         WelcomeActivity welcome = start(WelcomeActivity.class);

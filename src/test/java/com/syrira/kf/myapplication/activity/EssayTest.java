@@ -29,7 +29,6 @@ import com.syrira.kf.myapplication.mybean.EssayInfoDealBean;
 import com.syrira.kf.myapplication.mybean.UniversalItemBean;
 import com.syrira.kf.myapplication.service.MusicService;
 import com.syrira.kf.myapplication.utils.Constant;
-import com.syrira.kf.myapplication.utils.LoginUtils;
 import com.syrira.kf.myapplication.utils.MD5Utils;
 import com.syrira.kf.myapplication.utils.ToolUtils;
 import com.syrira.kf.myapplication.view.GGTListView;
@@ -44,11 +43,9 @@ import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Scanner;
 
 import ggtserver.AppServer;
 
@@ -58,12 +55,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class EssayTest extends AppTestBase {
-
-    /** Logs 10000 (演示用户) in: the server's login answer, saved by LoginUtils. */
-    static void login() throws Exception {
-        URL url = new URL("http://app.example:8080/login?loginname=13800000000&password=" + MD5Utils.GetMD5Code("123456"));
-        LoginUtils.saveUserInfo(RuntimeEnvironment.getApplication(), new Scanner(url.openStream(), "UTF-8").useDelimiter("\\A").next());
-    }
 
     static JSONObject find(String list, String id) {
         for (Object o : AppServer.state().getJSONArray(list)) if (id.equals(((JSONObject) o).getString("id"))) return (JSONObject) o;
@@ -200,7 +191,7 @@ public class EssayTest extends AppTestBase {
         assertEquals("立即阅读：¥6.00", text(a, R.id.tv_buy));
         click(a, R.id.tv_buy);
         assertEquals(LoginActivity.class.getName(), next(a));
-        login();
+        logIn();
         click(a, R.id.tv_buy);
         Intent buy = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(AccountActivity.class.getName(), buy.getComponent().getClassName());
@@ -221,7 +212,7 @@ public class EssayTest extends AppTestBase {
         click(a, R.id.iv_activity_recommend_like);
         assertEquals(LoginActivity.class.getName() + LoginActivity.class.getName(), next(a) + next(a));
         assertEquals("12 收藏", text(bottom, R.id.tv_essay_info_praise) + " " + text(a, R.id.iv_activity_recommend_like));
-        login();
+        logIn();
         bottom.findViewById(R.id.ll_activity_essay_info_praise).performClick();
         assertEquals("13", text(bottom, R.id.tv_essay_info_praise));
         click(a, R.id.iv_activity_recommend_like);
@@ -243,7 +234,7 @@ public class EssayTest extends AppTestBase {
         EssayInfoActivity a = essay("3");
         click(a, R.id.iv_activity_recommend_compose);
         assertEquals(LoginActivity.class.getName(), next(a));
-        login();
+        logIn();
         click(a, R.id.iv_activity_recommend_compose);
         submit("  ");
         assertEquals("请填写内容", lastToast());
@@ -258,7 +249,7 @@ public class EssayTest extends AppTestBase {
 
     @Test
     public void commentThreadPagesRepliesAndStoresReplyAndLike() throws Exception {
-        login();
+        logIn();
         addComments("1", "504", 10);
         EssayInfoActivity art = essay("1");
         int at = pos(list(art), "comment", 0);
@@ -397,7 +388,7 @@ public class EssayTest extends AppTestBase {
         respond.performClick();
         assertEquals("请先登录后再操作", lastToast());
         idle3s();
-        login();
+        logIn();
         respond.performClick();
         submit("");
         assertEquals("请填写内容", lastToast());

@@ -1,7 +1,6 @@
 package com.syrira.kf.myapplication.question;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -30,18 +29,12 @@ import com.syrira.kf.myapplication.activity.RespondInfoActivity;
 import com.syrira.kf.myapplication.activity.VideoDetailsActivity;
 import com.syrira.kf.myapplication.fragment.FragmentProblems;
 import com.syrira.kf.myapplication.mybean.UniversalProblemBean;
-import com.syrira.kf.myapplication.utils.Http;
-import com.syrira.kf.myapplication.utils.LoginUtils;
-import com.syrira.kf.myapplication.utils.MD5Utils;
 import com.syrira.kf.myapplication.utils.PreferenceUtils;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.HashMap;
-import java.util.Map;
 
 import ggtserver.AppServer;
 
@@ -54,34 +47,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class QuestionTest extends AppTestBase {
     private static final String ANSWER = "{'oType':'2','oId':'602','cId':'0','pId':'0','userId':'10001','content':'a','time':'2017-01-01 00:00','praisedBy':[]}";
     private static int seq = 900;
-
-    private static Application app() {
-        return RuntimeEnvironment.getApplication();
-    }
-
-    /** Logs the demo account in and saves the server's answer as the app does. */
-    private static void login() throws Exception {
-        final String[] answer = new String[1];
-        Map<String, String> p = new HashMap<>();
-        p.put("loginname", "13800000000");
-        p.put("password", MD5Utils.GetMD5Code("123456"));
-        Http.post(app(), "login", p, new Http.CallBack<String>() {
-            @Override
-            public void onSuccess(String bean, String text) {
-                answer[0] = text;
-            }
-
-            @Override
-            public void onFailure() {
-            }
-
-            @Override
-            public void onFinish() {
-            }
-        });
-        waitUntil(() -> answer[0] != null);
-        LoginUtils.saveUserInfo(app(), answer[0]);
-    }
 
     /** Adds n copies of the item (each with a new id) to the server's list. */
     private static void seed(String list, int n, String json) {
@@ -181,7 +146,7 @@ public class QuestionTest extends AppTestBase {
 
     @Test
     public void askingAQuestionStoresItForTheUserOnTopOfTheNewestList() throws Exception {
-        login();
+        logIn();
         MainActivity main = qaTab();
         rows(main, R.id.lv_problem, 3);
         click(main, R.id.iv_publish_problem);
@@ -228,7 +193,7 @@ public class QuestionTest extends AppTestBase {
 
     @Test
     public void anAnswerIsStoredAndTheQuestionReloadsWithIt() throws Exception {
-        login();
+        logIn();
         RespondInfoActivity info = open(RespondInfoActivity.class, "601");
         rows(info, R.id.ggtlv_activity_topic_info, 2);
         click(info, R.id.tv_join_respond);
@@ -267,7 +232,7 @@ public class QuestionTest extends AppTestBase {
 
     @Test
     public void repliesGoToTheAnswerOrToAReply() throws Exception {
-        login();
+        logIn();
         RespondCommentInfoActivity thread = replies("501", "601");
         ListView lv = rows(thread, R.id.lv, 2);
         assertEquals("谢谢，很有帮助！", row(lv, 1).getProblemInfo());
@@ -292,7 +257,7 @@ public class QuestionTest extends AppTestBase {
         lv.performItemClick(null, 0, 0);
         opened(LoginActivity.class, null);
 
-        login();
+        logIn();
         reply(thread, 0, "");
         assertEquals("请输入评论内容", lastToast());
         assertFalse("loading left showing", ShadowDialog.getLatestDialog() instanceof ProgressDialog);
@@ -321,7 +286,7 @@ public class QuestionTest extends AppTestBase {
 
     @Test
     public void myQuestionsAnswersAndArticleCommentsListTheUsersOwnAndOpenThem() throws Exception {
-        login();
+        logIn();
         seed("comments", 1, "{'oType':'1','oId':'7','cId':'0','pId':'0','userId':'10000','content':'v','time':'2017-07-01 00:00','praisedBy':[]}");
         ListView lv = rows(start(MyQuestionActivity.class), R.id.lv, 1);
         assertEquals("团队管理的核心是什么？", row(lv, 0).getProblemTitle());
@@ -344,7 +309,7 @@ public class QuestionTest extends AppTestBase {
 
     @Test
     public void myListsShowTheEmptyViewWhenThereIsNothing() throws Exception {
-        login();
+        logIn();
         AppServer.state().getJSONArray("topics").clear();
         AppServer.state().getJSONArray("comments").clear();
         for (Class<? extends Activity> cls : new Class[]{MyQuestionActivity.class, MyAnswerActivity.class, MyReadResponseActivity.class}) {
@@ -355,7 +320,7 @@ public class QuestionTest extends AppTestBase {
 
     @Test
     public void myListsPageThroughTheUsersItems() throws Exception {
-        login();
+        logIn();
         seed("topics", 12, "{'userId':'10000','position':'940','title':'t','content':'','createTime':'2017-01-01 00:00'}");
         seed("comments", 12, ANSWER.replace("10001", "10000"));
         seed("comments", 12, "{'oType':'1','oId':'1','cId':'0','pId':'0','userId':'10000','content':'c','time':'2017-01-01 00:00','praisedBy':[]}");
