@@ -223,12 +223,9 @@ public class HttpEssayInfo {
         }
     }
 
-    public static class CommentPageBean {
+    public static class CommentPageBean extends PageBean<CommentPageBean.ResultBean> {
         private int total;
         private int count;
-        private int index;
-        private boolean next;
-        private List<ResultBean> result;
 
         public int getTotal() {
             return total;
@@ -244,30 +241,6 @@ public class HttpEssayInfo {
 
         public void setCount(int count) {
             this.count = count;
-        }
-
-        public int getIndex() {
-            return index;
-        }
-
-        public void setIndex(int index) {
-            this.index = index;
-        }
-
-        public boolean isNext() {
-            return next;
-        }
-
-        public void setNext(boolean next) {
-            this.next = next;
-        }
-
-        public List<ResultBean> getResult() {
-            return result;
-        }
-
-        public void setResult(List<ResultBean> result) {
-            this.result = result;
         }
 
         public static class ResultBean {

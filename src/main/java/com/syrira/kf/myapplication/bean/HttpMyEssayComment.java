@@ -1,7 +1,5 @@
 package com.syrira.kf.myapplication.bean;
 
-import java.util.List;
-
 public class HttpMyEssayComment {
     private CommentPageBean commentPage;
 
@@ -13,27 +11,8 @@ public class HttpMyEssayComment {
         this.commentPage = commentPage;
     }
 
-    public static class CommentPageBean {
-        private int index;
-        private boolean next;
+    public static class CommentPageBean extends PageBean<CommentPageBean.ResultBean> {
         private int count;
-        private List<ResultBean> result;
-
-        public int getIndex() {
-            return index;
-        }
-
-        public void setIndex(int index) {
-            this.index = index;
-        }
-
-        public boolean isNext() {
-            return next;
-        }
-
-        public void setNext(boolean next) {
-            this.next = next;
-        }
 
         public int getCount() {
             return count;
@@ -41,14 +20,6 @@ public class HttpMyEssayComment {
 
         public void setCount(int count) {
             this.count = count;
-        }
-
-        public List<ResultBean> getResult() {
-            return result;
-        }
-
-        public void setResult(List<ResultBean> result) {
-            this.result = result;
         }
 
         public static class ResultBean {

@@ -1,7 +1,5 @@
 package com.syrira.kf.myapplication.bean;
 
-import java.util.List;
-
 public class HttpProblemList {
     private TopicPageBean topicPage;
 
@@ -13,35 +11,7 @@ public class HttpProblemList {
         this.topicPage = topicPage;
     }
 
-    public static class TopicPageBean {
-        private int index;
-        private boolean next;
-        private List<ResultBean> result;
-
-        public int getIndex() {
-            return index;
-        }
-
-        public void setIndex(int index) {
-            this.index = index;
-        }
-
-        public boolean isNext() {
-            return next;
-        }
-
-        public void setNext(boolean next) {
-            this.next = next;
-        }
-
-        public List<ResultBean> getResult() {
-            return result;
-        }
-
-        public void setResult(List<ResultBean> result) {
-            this.result = result;
-        }
-
+    public static class TopicPageBean extends PageBean<TopicPageBean.ResultBean> {
         public static class ResultBean {
             private String id;
             private String title;

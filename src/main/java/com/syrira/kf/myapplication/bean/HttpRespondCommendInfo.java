@@ -1,7 +1,5 @@
 package com.syrira.kf.myapplication.bean;
 
-import java.util.List;
-
 public class HttpRespondCommendInfo {
     private CommentBean comment;
     private CommentPageBean commentPage;
@@ -115,35 +113,7 @@ public class HttpRespondCommendInfo {
         }
     }
 
-    public static class CommentPageBean {
-        private int index;
-        private boolean next;
-        private List<ResultBean> result;
-
-        public int getIndex() {
-            return index;
-        }
-
-        public void setIndex(int index) {
-            this.index = index;
-        }
-
-        public boolean isNext() {
-            return next;
-        }
-
-        public void setNext(boolean next) {
-            this.next = next;
-        }
-
-        public List<ResultBean> getResult() {
-            return result;
-        }
-
-        public void setResult(List<ResultBean> result) {
-            this.result = result;
-        }
-
+    public static class CommentPageBean extends PageBean<CommentPageBean.ResultBean> {
         public static class ResultBean extends CommentBean {
         }
     }

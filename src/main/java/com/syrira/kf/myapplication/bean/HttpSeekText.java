@@ -54,27 +54,8 @@ public class HttpSeekText {
         }
     }
 
-    public static class ArticlePageBean {
-        private int index;
-        private boolean next;
+    public static class ArticlePageBean extends PageBean<HttpListArticleItemBean> {
         private int count;
-        private List<HttpListArticleItemBean> result;
-
-        public int getIndex() {
-            return index;
-        }
-
-        public void setIndex(int index) {
-            this.index = index;
-        }
-
-        public boolean isNext() {
-            return next;
-        }
-
-        public void setNext(boolean next) {
-            this.next = next;
-        }
 
         public int getCount() {
             return count;
@@ -82,14 +63,6 @@ public class HttpSeekText {
 
         public void setCount(int count) {
             this.count = count;
-        }
-
-        public List<HttpListArticleItemBean> getResult() {
-            return result;
-        }
-
-        public void setResult(List<HttpListArticleItemBean> result) {
-            this.result = result;
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.syrira.kf.myapplication.bean.http_bean;
 
-import java.util.List;
+import com.syrira.kf.myapplication.bean.PageBean;
 
 public class HttpActiveBean {
     private String moduleName;
@@ -33,35 +33,7 @@ public class HttpActiveBean {
             this.articlePage = articlePage;
         }
 
-        public static class ArticlePageBean {
-            private int index;
-            private boolean next;
-            private List<HttpActiveItemBean> result;
-
-            public int getIndex() {
-                return index;
-            }
-
-            public void setIndex(int index) {
-                this.index = index;
-            }
-
-            public boolean isNext() {
-                return next;
-            }
-
-            public void setNext(boolean next) {
-                this.next = next;
-            }
-
-            public List<HttpActiveItemBean> getResult() {
-                return result;
-            }
-
-            public void setResult(List<HttpActiveItemBean> result) {
-                this.result = result;
-            }
-
+        public static class ArticlePageBean extends PageBean<ArticlePageBean.HttpActiveItemBean> {
             public static class HttpActiveItemBean {
                 private String title;
                 private String coverImgStr;
