@@ -145,6 +145,13 @@ public class SearchTest extends AppTestBase {
         waitUntil(rows(lv, 10));
         lv.setSelection(lv.getCount() - 2);
         waitUntil(rows(lv, 12));
+        assertEquals(View.GONE, two.findViewById(R.id.tfl_seek_node).getVisibility());
+
+        ((EditText) two.findViewById(R.id.et_activity_seek_info)).setText("用户");
+        click(two, R.id.tv_activity_seek);
+        waitUntil(() -> "2 个".equals(text(two, R.id.tv_node_number)));
+        assertEquals(View.VISIBLE, two.findViewById(R.id.tfl_seek_node).getVisibility());
+        assertEquals(View.VISIBLE, two.findViewById(R.id.ll).getVisibility());
     }
 
     /** Opens the search page while the server holds its answer, so the cached keywords are drawn first. */
@@ -189,9 +196,9 @@ public class SearchTest extends AppTestBase {
 
     @Test
     public void aSearchGoesToTheTopOfTheHistoryWhichShowsFiveAndClears() throws Exception {
-        PreferenceUtils.saveLongString(RuntimeEnvironment.getApplication(), "seekHistory", "a,b,c,d,e,");
+        PreferenceUtils.saveLongString(RuntimeEnvironment.getApplication(), "seekHistory", "a,bd,c,d,e,");
         results("d");
-        assertEquals("d,a,b,c,e,", PreferenceUtils.getLongString(RuntimeEnvironment.getApplication(), "seekHistory"));
+        assertEquals("d,a,bd,c,e,", PreferenceUtils.getLongString(RuntimeEnvironment.getApplication(), "seekHistory"));
 
         SeekEssayOneActivity one = start(SeekEssayOneActivity.class);
         ListView history = (ListView) one.findViewById(R.id.ggtlv_fragment_seek_history);

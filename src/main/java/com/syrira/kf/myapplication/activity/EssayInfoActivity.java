@@ -852,7 +852,7 @@ public class EssayInfoActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if (position > 2 && position < essayDatum.size()) {
+        if (position > 2 && position < essayDatum.size() && "comment".equals(essayDatum.get(position).getType())) {
             EssayInfoBean essayInfoBean = essayDatum.get(position);
             Intent intent = new Intent(this, EssayCommentInfoActivity.class);
             intent.putExtra("aid", aid);

@@ -133,7 +133,7 @@ public class SeekEssayTwoActivity extends BaseActivity implements AdapterView.On
         seekHistory = PreferenceUtils.getLongString(getContext(), "seekHistory");
         if (!TextUtils.isEmpty(seekInfo)) {
             if (seekHistory != null) {
-                seekHistory = seekHistory.replace(seekInfo + ",", "");
+                seekHistory = ("," + seekHistory).replace("," + seekInfo + ",", ",").substring(1);
                 PreferenceUtils.saveLongString(getContext(), "seekHistory", seekInfo + "," + seekHistory);
             } else {
                 PreferenceUtils.saveLongString(getContext(), "seekHistory", seekInfo + ",");
@@ -225,7 +225,7 @@ public class SeekEssayTwoActivity extends BaseActivity implements AdapterView.On
             if (TextUtils.isEmpty(seekHistory)) {
                 PreferenceUtils.saveLongString(getContext(), "seekHistory", seekInfo + ",");
             } else {
-                seekHistory = seekHistory.replace(seekInfo + ",", "");
+                seekHistory = ("," + seekHistory).replace("," + seekInfo + ",", ",").substring(1);
                 PreferenceUtils.saveLongString(getContext(), "seekHistory", seekInfo + "," + seekHistory);
             }
             seekHistory = PreferenceUtils.getLongString(getContext(), "seekHistory");
@@ -305,6 +305,8 @@ public class SeekEssayTwoActivity extends BaseActivity implements AdapterView.On
             List<HttpSeekText.TagsMapBean> tagsMap = result.getTagsMap();
             if (tagsMap != null && tagsMap.size() > 0) {
                 nodeList.addAll(tagsMap);
+                tfl.setVisibility(View.VISIBLE);
+                ll.setVisibility(View.VISIBLE);
                 nodeAdapter.notifyDataChanged();
                 tvNodeNumber.setText(tagsMap.size() + " 个");
                 tvSeekNode.setText(seekInfo);

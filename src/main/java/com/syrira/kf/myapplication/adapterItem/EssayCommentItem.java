@@ -150,14 +150,14 @@ public class EssayCommentItem implements AdapterItem<EssayInfoBean>, View.OnClic
             iv_praise.setImageResource(R.drawable.like);
             tv_praiseNumber.setTextColor(CommonUtils.getColor(context, R.color.text_color_9));
         }
-        if (flag && activity != null) {
+        if (flag) {
             Map<String, String> params = Http.getParams(context);
             params.put("falg", "1");
             params.put("oType", "1");
             params.put("oId", essayId);
             params.put("cType", commentLayer);
             params.put("cId", essay_Info_bean.getCommentId());
-            Http.post(activity, PRAISEURL, params, new Http.CallBack<String>() {
+            Http.post(context, PRAISEURL, params, new Http.CallBack<String>() {
 
                 @Override
                 public void onFinish() {

@@ -183,6 +183,7 @@ public class FragmentProblems extends BaseFragment implements
 
     @Override
     public void onRefresh() {
+        currentPage = 0;
         downLoadData();
     }
 

@@ -51,6 +51,7 @@ import ggtserver.AppServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -251,7 +252,14 @@ public class EssayTest extends AppTestBase {
     public void commentThreadPagesRepliesAndStoresReplyAndLike() throws Exception {
         logIn();
         addComments("1", "504", 10);
+        addComments("1", "0", 1);
         EssayInfoActivity art = essay("1");
+        int body = pos(list(art), "bottom", 0);
+        list(art).performItemClick(null, body, body);
+        assertNull(shadowOf(art).peekNextStartedActivityForResult());
+        String other = bean(list(art), "comment", 1).getCommentId();
+        row(list(art), "comment", 1).findViewById(R.id.ll_comment_click_praise).performClick();
+        waitUntil(() -> find("comments", other).getJSONArray("praisedBy").contains("10000"));
         int at = pos(list(art), "comment", 0);
         list(art).performItemClick(null, at, at);
         Intent thread = shadowOf(art).peekNextStartedActivityForResult().intent;

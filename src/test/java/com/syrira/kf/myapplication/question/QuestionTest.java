@@ -132,6 +132,10 @@ public class QuestionTest extends AppTestBase {
         rows(main, R.id.lv_problem, 12);
         nextPage(main, R.id.lv_problem, 15);
         assertEquals("t", row((ListView) main.findViewById(R.id.lv_problem), 14).getProblemTitle());
+
+        seed("topics", 1, "{'userId':'10001','position':'940','title':'新问题','content':'','createTime':'2018-01-01 00:00'}");
+        fragment(main, FragmentProblems.class).onRefresh();
+        assertEquals("新问题", row(rows(main, R.id.lv_problem, 12), 1).getProblemTitle());
     }
 
     @Test
