@@ -15,11 +15,14 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 final class Api {
     private static final int SIZE = 10;
@@ -31,6 +34,8 @@ final class Api {
     private static final String[] ITEM = {"id", "title", "summary", "coverImgStr", "tagId", "type", "sourceType",
             "sourceStr", "releaseTime", "shortComment", "playTime"};
     static JSONObject st;
+    /** The province of each city in the app's lists. */
+    private static final Map<String, String> PROVINCES = new HashMap<>();
 
     static final class Fail extends RuntimeException {
         final String code;
@@ -49,6 +54,18 @@ final class Api {
         st = JSON.parseObject(seed, Feature.AllowComment);
         st.put("sms", new JSONObject());
         for (Object u : arr("users")) norm((JSONObject) u);
+    }
+
+    /** strings: the app's res/values/strings.xml, whose "province" list names the string of each province's cities. */
+    static synchronized void cities(String strings) {
+        Map<String, String> named = new HashMap<>();
+        Matcher m = Pattern.compile("<string name=\"([^\"]+)\">([^<]*)</string>").matcher(strings);
+        while (m.find()) named.put(m.group(1), m.group(2));
+        for (String province : named.get("province").split(",")) {
+            for (Map.Entry<String, String> e : named.entrySet()) {
+                if (e.getKey().startsWith(province)) for (String city : e.getValue().split(",")) PROVINCES.put(city, province);
+            }
+        }
     }
 
     /** Answers one API call, or null when the path is no API path. */
@@ -265,26 +282,31 @@ final class Api {
         return v;
     }
 
-    private static void initAnswer(JSONObject u, JSONObject r) {
+    private static void initAnswer(JSONObject u, Map<String, String> p, JSONObject r) {
         identity(u, r);
         JSONObject ad = st.getJSONObject("ad");
         r.put("showAdfalg", !empty(ad.getString("adImgUrl")));
         r.put("adImgUrl", ad.getString("adImgUrl"));
         r.put("adLink", ad.getString("adLink"));
-        r.putAll(st.getJSONObject("update"));
+        JSONObject latest = st.getJSONObject("update");
+        boolean update = !empty(p.get("versionCode")) && num(p.get("versionCode")) < latest.getIntValue("versionCode");
+        r.put("isUpdate", update);
+        if (update) for (String k : new String[]{"updateReamrk", "downloadUrl", "forceUpdate"}) r.put(k, latest.get(k));
+        r.put("showLogin", st.getBooleanValue("showLogin"));
+        r.put("showPhoneBind", "1".equals(u.getString("userType")) && empty(u.getString("phone")));
         r.put("customize", u.getBooleanValue("customize"));
     }
 
     private static void init(Map<String, String> p, JSONObject r) {
         JSONObject u = opt(p);
-        initAnswer(u != null && "1".equals(u.getString("userType")) ? u : visitor(p.get("installUID"), false), r);
+        initAnswer(u != null && "1".equals(u.getString("userType")) ? u : visitor(p.get("installUID"), false), p, r);
     }
 
     private static void logout(Map<String, String> p, JSONObject r) {
         JSONObject u = opt(p);
         JSONObject v = visitor(p.get("installUID"), true);
         if (u != null && u != v) u.put("token", token());
-        initAnswer(v, r);
+        initAnswer(v, p, r);
     }
 
     /** Logs the account in with a new token; it takes over the device user's customisation if it has none. */
@@ -422,6 +444,7 @@ final class Api {
         for (String k : new String[]{"industry", "position", "experience", "nickname", "gender", "city", "company", "summary", "userImage"}) {
             if (p.containsKey(k)) u.put(k, s(p, k));
         }
+        if (p.containsKey("city")) u.put("province", PROVINCES.get(s(p, "city")));
     }
 
     // ---- tags, positions, customisation ----

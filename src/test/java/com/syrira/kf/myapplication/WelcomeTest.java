@@ -2,6 +2,7 @@ package com.syrira.kf.myapplication;
 
 import android.widget.GridView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.syrira.kf.myapplication.activity.ColdBootPositionActivity;
 import com.syrira.kf.myapplication.activity.MainActivity;
 import com.syrira.kf.myapplication.activity.WelcomeActivity;
@@ -39,11 +40,13 @@ public class WelcomeTest extends AppTestBase {
     public void freshInstallRegistersTheDeviceAndGuidesToThePositionPicker() throws Exception {
         ColdBootPositionActivity picker = freshInstallToPicker();
         assertNotNull(picker);
-        com.alibaba.fastjson.JSONObject user = serverUser(pref("userId"));
+        JSONObject user = serverUser(pref("userId"));
         assertEquals(pref("installUID"), user.getString("installUID"));
         assertEquals("0", pref("userType"));
         assertFalse(PreferenceUtils.getLongBoolean(picker, "whether_done_cold_boot_again"));
         assertEquals(pref("versionCode"), pref("first_login"));
+        JSONObject init = JSONObject.parseObject(pref("login"));
+        assertEquals("false false", init.getBoolean("isUpdate") + " " + init.getBoolean("showPhoneBind"));
     }
 
     @Test
@@ -65,6 +68,9 @@ public class WelcomeTest extends AppTestBase {
     @Test
     public void laterStartShowsTheSplashWithTheAdAndGoesOnToMain() throws Exception {
         freshInstallToPicker();
+        logIn();
+        serverUser("10000").put("phone", "");
+        AppServer.state().getJSONObject("update").put("versionCode", 2);
         AppServer.state().getJSONObject("ad").put("adImgUrl", "http://h5.app.example:8080/img/ad.jpg");
         PreferenceUtils.saveLongBoolean(RuntimeEnvironment.getApplication(), "whether_done_cold_boot_again", true);
         serverUser(pref("userId")).put("customize", true);
@@ -73,6 +79,8 @@ public class WelcomeTest extends AppTestBase {
         waitUntil(visible(welcome, FragmentWelcomeNoFirst.class));
         FragmentWelcomeNoFirst splash = fragment(welcome, FragmentWelcomeNoFirst.class);
         assertEquals("http://h5.app.example:8080/img/ad.jpg", splash.getArguments().getString(FragmentWelcomeNoFirst.AD_IMAGE));
+        JSONObject init = JSONObject.parseObject(pref("login"));
+        assertEquals("true true 修复已知问题", init.getBoolean("isUpdate") + " " + init.getBoolean("showPhoneBind") + " " + init.getString("updateReamrk"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertTrue(welcome.isFinishing());
         assertTrue(startNext() instanceof MainActivity);
