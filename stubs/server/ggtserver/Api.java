@@ -749,7 +749,7 @@ final class Api {
         m.put("price", priced(a) ? a.getString("price") : null);
         m.put("audioUrl", paid ? a.getString("audioUrl") : "");
         m.put("content", paid ? content(a) : "[]");
-        m.put("articleUrl", "http://h5.app.example:8080/article?id=" + id);
+        m.put("articleUrl", "https://h5.app.example:8080/article?id=" + id);
         r.put("articleMap", m);
         r.put("payStatus", paid);
         r.put("collectStatus", u != null && entry(u, "collects", id) != null);
@@ -1085,7 +1085,7 @@ final class Api {
 
     private static void duiba(Map<String, String> p, JSONObject r) {
         JSONObject u = me(p);
-        r.put("loginUrl", "http://h5.app.example:8080/mall?uid=" + u.getString("userId"));
+        r.put("loginUrl", "https://h5.app.example:8080/mall?uid=" + u.getString("userId"));
     }
 
     private static void feedback(Map<String, String> p, boolean recommend) {

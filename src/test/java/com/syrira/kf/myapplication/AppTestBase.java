@@ -77,7 +77,7 @@ public abstract class AppTestBase {
 
     /** Logs the demo account (10000) in as the app does: saves the server's answer to login. */
     protected static JSONObject logIn() throws Exception {
-        URL url = new URL("http://app.example:8080/login?loginname=13800000000&password=" + MD5Utils.GetMD5Code("123456"));
+        URL url = new URL("https://app.example:8080/login?loginname=13800000000&password=" + MD5Utils.GetMD5Code("123456"));
         try (InputStream in = url.openStream()) {
             String answer = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
             LoginUtils.saveUserInfo(app(), answer);

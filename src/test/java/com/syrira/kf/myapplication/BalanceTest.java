@@ -131,9 +131,9 @@ public class BalanceTest extends AppTestBase {
         tap(root, "余额明细");
         Intent h5 = next();
         assertEquals(GGTNewWebActivity.class.getName(), h5.getComponent().getClassName());
-        assertEquals("http://h5.app.example:8080/learncard/balance" + query, h5.getStringExtra("url"));
+        assertEquals("https://h5.app.example:8080/learncard/balance" + query, h5.getStringExtra("url"));
         tap(root, "学习卡交易记录");
-        assertEquals("http://h5.app.example:8080/learncard/transaction" + query, next().getStringExtra("url"));
+        assertEquals("https://h5.app.example:8080/learncard/transaction" + query, next().getStringExtra("url"));
         tap(root, "支付宝充值");
         opens(AliPayDeposit.class);
         tap(root, "充值记录");

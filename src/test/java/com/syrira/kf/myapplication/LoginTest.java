@@ -129,7 +129,7 @@ public class LoginTest extends AppTestBase {
         assertEquals("用户协议", text(web, R.id.tv_activity_ggtweb_title));
         assertEquals("http://www.app.example/html/protocol.html", shadowOf((WebView) web.findViewById(R.id.wv_ggt_web)).getLastLoadedUrl());
 
-        String url = "http://h5.app.example:8080/learncard/balance";
+        String url = "https://h5.app.example:8080/learncard/balance";
         web = start(GGTNewWebActivity.class, new Intent(login, GGTNewWebActivity.class).putExtra("title", "我的余额").putExtra("url", url));
         assertEquals("我的余额", text(web, R.id.tv_activity_ggtweb_title));
         assertEquals(url, shadowOf((WebView) web.findViewById(R.id.wv_ggt_web)).getLastLoadedUrl());

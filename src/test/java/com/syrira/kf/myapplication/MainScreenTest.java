@@ -191,8 +191,8 @@ public class MainScreenTest extends AppTestBase {
 
     @Test
     public void theSavedLoginInfoAsksForUpdateLoginOrBind() {
-        assertEquals("http://h5.app.example:8080/app.apk", confirm("{\"isUpdate\":true,\"updateReamrk\":\"修复\",\"forceUpdate\":true,"
-                + "\"downloadUrl\":\"http://h5.app.example:8080/app.apk\",\"showLogin\":true}", "UPDATE").getDataString());
+        assertEquals("https://h5.app.example:8080/app.apk", confirm("{\"isUpdate\":true,\"updateReamrk\":\"修复\",\"forceUpdate\":true,"
+                + "\"downloadUrl\":\"https://h5.app.example:8080/app.apk\",\"showLogin\":true}", "UPDATE").getDataString());
         assertTrue(confirm("{\"isUpdate\":false,\"showLogin\":true}", "LOGIN").getComponent().getClassName().endsWith(".LoginActivity"));
         assertTrue(confirm("{\"showPhoneBind\":true}", "BIND").getComponent().getClassName().endsWith(".BindPhoneActivity"));
     }
@@ -260,7 +260,7 @@ public class MainScreenTest extends AppTestBase {
     @Test
     public void theAudioModulePlaysPausesAndGoesOnThroughMusicService() throws Exception {
         for (String a : new String[]{"a1", "a2"}) {
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://h5.app.example:8080/media/" + a + ".mp3"),
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://h5.app.example:8080/media/" + a + ".mp3"),
                     new ShadowMediaPlayer.MediaInfo(60000, 0));
         }
         MusicService.currentUrl = null;

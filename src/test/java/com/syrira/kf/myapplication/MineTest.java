@@ -59,7 +59,7 @@ public class MineTest extends AppTestBase {
         StringBuilder q = new StringBuilder("?");
         if (who != null) q.append("userId=").append(who.getString("userId")).append("&token=").append(who.getString("token"));
         for (int i = 0; i < kv.length; i += 2) q.append('&').append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-        try (InputStream in = new URL("http://app.example:8080/" + path + q).openStream()) {
+        try (InputStream in = new URL("https://app.example:8080/" + path + q).openStream()) {
             return JSON.parseObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
         }
     }
@@ -147,11 +147,11 @@ public class MineTest extends AppTestBase {
         waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         CreditActivity credit = (CreditActivity) startNext();
         WebView wv = (WebView) credit.findViewById(R.id.wv_credit);
-        assertEquals("http://h5.app.example:8080/mall?uid=10000", shadowOf(wv).getLastLoadedUrl());
+        assertEquals("https://h5.app.example:8080/mall?uid=10000", shadowOf(wv).getLastLoadedUrl());
         assertEquals(View.VISIBLE, credit.findViewById(R.id.tv_share).getVisibility());
         click(credit, R.id.tv_share);
         assertEquals("分享信息", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
-        assertTrue(shadowOf(wv).getWebViewClient().shouldOverrideUrlLoading(wv, "http://h5.app.example:8080/mall/login"));
+        assertTrue(shadowOf(wv).getWebViewClient().shouldOverrideUrlLoading(wv, "https://h5.app.example:8080/mall/login"));
         assertEquals("跳转登录", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
     }
 
@@ -195,7 +195,7 @@ public class MineTest extends AppTestBase {
         shadowOf(system).populateItems();
         system.getChildAt(0).findViewById(R.id.tv_check_the_details).performClick();
         shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife take taps again
-        assertEquals("http://h5.app.example:8080/active/401", next().getDataString());
+        assertEquals("https://h5.app.example:8080/active/401", next().getDataString());
     }
 
     @Test
@@ -231,7 +231,7 @@ public class MineTest extends AppTestBase {
         MainActivity main = main();
         tab(main, R.id.rb_deal);
         waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
-        assertEquals("http://h5.app.example:8080/mall?uid=10000", next().getStringExtra("url"));
+        assertEquals("https://h5.app.example:8080/mall?uid=10000", next().getStringExtra("url"));
         assertTrue(((RadioButton) main.findViewById(R.id.rb_recommend)).isChecked());
         assertTrue(fragment(main, FragmentRecommend.class) != null);
     }

@@ -170,7 +170,7 @@ public class SettingTest extends AppTestBase {
         assertEquals("0", user.getString("gender"));
         assertEquals("深圳", user.getString("city"));
         assertEquals("939", user.getString("position"));
-        assertTrue(user.getString("userImage").startsWith("http://upload.example:8082/files/"));
+        assertTrue(user.getString("userImage").startsWith("https://upload.example:8082/files/"));
         assertEquals(user.getString("userImage"), pref("head_portrait"));
         ModifyPersonalInformationActivity again = profile();
         waitUntil(() -> "广东 深圳".equals(text(again, R.id.tv_activity_modify_city)));

@@ -71,14 +71,14 @@ public class WelcomeTest extends AppTestBase {
         logIn();
         serverUser("10000").put("phone", "");
         AppServer.state().getJSONObject("update").put("versionCode", 2);
-        AppServer.state().getJSONObject("ad").put("adImgUrl", "http://h5.app.example:8080/img/ad.jpg");
+        AppServer.state().getJSONObject("ad").put("adImgUrl", "https://h5.app.example:8080/img/ad.jpg");
         PreferenceUtils.saveLongBoolean(RuntimeEnvironment.getApplication(), "whether_done_cold_boot_again", true);
         serverUser(pref("userId")).put("customize", true);
 
         WelcomeActivity welcome = start(WelcomeActivity.class);
         waitUntil(visible(welcome, FragmentWelcomeNoFirst.class));
         FragmentWelcomeNoFirst splash = fragment(welcome, FragmentWelcomeNoFirst.class);
-        assertEquals("http://h5.app.example:8080/img/ad.jpg", splash.getArguments().getString(FragmentWelcomeNoFirst.AD_IMAGE));
+        assertEquals("https://h5.app.example:8080/img/ad.jpg", splash.getArguments().getString(FragmentWelcomeNoFirst.AD_IMAGE));
         JSONObject init = JSONObject.parseObject(pref("login"));
         assertEquals("true true 修复已知问题", init.getBoolean("isUpdate") + " " + init.getBoolean("showPhoneBind") + " " + init.getString("updateReamrk"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));

@@ -75,7 +75,7 @@ public class ModifyPersonalInformationActivity extends BaseActivity implements I
     //搜索数据所使用的地址
     public static final String URL_QUERY = "user/userDetail";
     //更新头像的地址
-    public final static String URL_IMAGE = "http://upload.example:8082/upload.htm?app=userImage&type=json";
+    public final static String URL_IMAGE = "https://upload.example:8082/upload.htm?app=userImage&type=json";
     //支持岗位变化时候上传的字符
     public final static String POST_CHANGE = "POST_CHANGE";
     //选择器当前显示的数据集合

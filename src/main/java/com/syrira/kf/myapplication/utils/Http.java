@@ -21,8 +21,8 @@ import cz.msebera.android.httpclient.Header;
  * Function：网络请求，回调在主线程
  */
 public class Http {
-    private static final String BASE_URL = "http://app.example:8080/";
-    public static final String H5_BASE_URL = "http://h5.app.example:8080/";
+    private static final String BASE_URL = "https://app.example:8080/";
+    public static final String H5_BASE_URL = "https://h5.app.example:8080/";
     private static final AsyncHttpClient client = new AsyncHttpClient();
 
     public interface CallBack<T> {

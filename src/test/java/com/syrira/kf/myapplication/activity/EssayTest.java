@@ -177,7 +177,7 @@ public class EssayTest extends AppTestBase {
         ListView lv = list(a);
         assertEquals("战略规划 三步制定年度战略", text(a, R.id.tv_activity_essay_node) + " " + text(row(lv, "head", 0), R.id.tv_activity_essay_title));
         assertEquals("一、定目标\n\n年度目标要可衡量，并拆到季度。", text(row(lv, "text", 0), R.id.tv_essay_info).trim());
-        assertEquals("http://h5.app.example:8080/img/a1-1.jpg", bean(lv, "img", 0).getPic());
+        assertEquals("https://h5.app.example:8080/img/a1-1.jpg", bean(lv, "img", 0).getPic());
         View bottom = row(lv, "bottom", 0);
         assertEquals("1条", text(bottom, R.id.tv_activity_recommend_number));
         assertEquals(3, ((ViewGroup) bottom.findViewById(R.id.ll_activity_recommend_info_related)).getChildCount());
@@ -231,7 +231,7 @@ public class EssayTest extends AppTestBase {
 
     @Test
     public void commentIsStoredAndShownWithNameAndAvatar() throws Exception {
-        serverUser("10000").put("userImage", "http://upload.example:8082/files/me.png");
+        serverUser("10000").put("userImage", "https://upload.example:8082/files/me.png");
         EssayInfoActivity a = essay("3");
         click(a, R.id.iv_activity_recommend_compose);
         assertEquals(LoginActivity.class.getName(), next(a));
@@ -244,7 +244,7 @@ public class EssayTest extends AppTestBase {
         waitUntil(() -> "评论成功".equals(lastToast()));
         assertEquals("10000 3 c1", lastComment().getString("userId") + " " + lastComment().getString("oId") + " " + lastComment().getString("content"));
         EssayInfoBean mine = bean(list(a), "comment", 0);
-        assertEquals("演示用户 http://upload.example:8082/files/me.png", mine.getCommentName() + " " + mine.getCommentPortrait());
+        assertEquals("演示用户 https://upload.example:8082/files/me.png", mine.getCommentName() + " " + mine.getCommentPortrait());
         assertEquals("1条", text(row(list(a), "bottom", 0), R.id.tv_activity_recommend_number));
     }
 
@@ -309,13 +309,13 @@ public class EssayTest extends AppTestBase {
         EssayInfoActivity a = essay("1");
         click(a, R.id.iv_activity_recommend_reply);
         assertEquals("分享已取消", lastToast());
-        assertEquals("三步制定年度战略 http://h5.app.example:8080/article?id=1", ShareAction.lastShared.getTitle() + " " + ShareAction.lastShared.toUrl());
+        assertEquals("三步制定年度战略 https://h5.app.example:8080/article?id=1", ShareAction.lastShared.getTitle() + " " + ShareAction.lastShared.toUrl());
     }
 
     @Test
     public void imageViewerOpensOnTheTappedImageAndSaves() throws Exception {
         find("articles", "1").getJSONArray("content").add(JSONObject.parseObject(
-                "{'type':'img','cnt':'','style':{'src':'http://h5.app.example:8080/img/a1-2.jpg','width':'640','height':'320'}}"));
+                "{'type':'img','cnt':'','style':{'src':'https://h5.app.example:8080/img/a1-2.jpg','width':'640','height':'320'}}"));
         EssayInfoActivity a = essay("1");
         row(list(a), "img", 1).findViewById(R.id.iv_essay_photo).performClick();
         ViewpagerActivity v = (ViewpagerActivity) startNext();
@@ -325,13 +325,13 @@ public class EssayTest extends AppTestBase {
         assertEquals("1", text(v, R.id.tv_viewpager_now_pager));
         click(v, R.id.btn_save_photo);
         assertEquals("图片已保存到" + Constant.PHOTO_SAVE, lastToast());
-        final File saved = new File(Constant.PHOTO_SAVE, MD5Utils.GetMD5Code("http://h5.app.example:8080/img/a1-1.jpg") + ".jpg");
+        final File saved = new File(Constant.PHOTO_SAVE, MD5Utils.GetMD5Code("https://h5.app.example:8080/img/a1-1.jpg") + ".jpg");
         waitUntil(() -> saved.length() > 0);
     }
 
     @Test
     public void audioPlaysShowsProgressAndPauses() throws Exception {
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://h5.app.example:8080/media/a1.mp3"), new ShadowMediaPlayer.MediaInfo(320000, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://h5.app.example:8080/media/a1.mp3"), new ShadowMediaPlayer.MediaInfo(320000, 0));
         ListView lv = list(essay("9"));
         View item = lv.getChildAt(pos(lv, "EssayInfoMusicItem", 0) - lv.getFirstVisiblePosition());
         assertEquals("05:20", text(item, R.id.tv_time));
@@ -432,7 +432,7 @@ public class EssayTest extends AppTestBase {
     @Test
     public void campaignsArePagedAndOpenTheirUrl() throws Exception {
         JSONArray actives = AppServer.state().getJSONArray("actives");
-        for (int n = 0; n < 10; n++) actives.add(JSONObject.parseObject("{'id':'5" + n + "','title':'e" + n + "','url':'http://h5.app.example:8080/active/5" + n + "'}"));
+        for (int n = 0; n < 10; n++) actives.add(JSONObject.parseObject("{'id':'5" + n + "','title':'e" + n + "','url':'https://h5.app.example:8080/active/5" + n + "'}"));
         ActiveActivity a = open(ActiveActivity.class, ActiveActivity.ID, 9);
         ListView lv = (ListView) a.findViewById(R.id.lv);
         waitUntil(() -> rows(lv).startsWith("10 [产品经理线下沙龙, 设计周末工作坊, e0"));
@@ -441,7 +441,7 @@ public class EssayTest extends AppTestBase {
         lv.performItemClick(null, 1, 1);
         Intent web = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, web.getAction());
-        assertEquals(Uri.parse("http://h5.app.example:8080/active/401"), web.getData());
+        assertEquals(Uri.parse("https://h5.app.example:8080/active/401"), web.getData());
     }
 
     @Test
