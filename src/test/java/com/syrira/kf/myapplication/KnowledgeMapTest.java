@@ -133,6 +133,13 @@ public class KnowledgeMapTest extends AppTestBase {
         waitUntil(shows(videos, 1));
         videos.performItemClick(videos.getAdapter().getView(0, null, videos), 0, 0);
         assertOpened(VideoDetailsActivity.class, "7");
+
+        KnowledgeEssayListActivity saved = start(KnowledgeEssayListActivity.class, new Intent(c, KnowledgeEssayListActivity.class).putExtra("type", "usermap"));
+        ListView lv = (ListView) saved.findViewById(R.id.lv);
+        waitUntil(shows(lv, 10));
+        lv.performItemClick(null, 10, 10); // the load-more footer
+        lv.performItemClick(null, 9, 9);
+        assertOpened(EssayInfoActivity.class, "114");
     }
 
     private static void assertOpened(Class<?> cls, String text) {

@@ -130,8 +130,7 @@ public class SearchTest extends AppTestBase {
         assertEquals("请输入搜索内容", lastToast());
     }
 
-    @Test
-    public void resultsComePageByPage() throws Exception {
+    private static void addPagedArticles() {
         JSONArray articles = AppServer.state().getJSONArray("articles");
         for (int i = 100; i < 112; i++) {
             JSONObject a = articles.getJSONObject(0).clone();
@@ -139,10 +138,23 @@ public class SearchTest extends AppTestBase {
             a.put("title", "分页" + i);
             articles.add(a);
         }
+    }
+
+    @Test
+    public void resultsComePageByPage() throws Exception {
+        addPagedArticles();
         SeekEssayTwoActivity two = results("分页");
         assertEquals("12 篇", text(two, R.id.tv_essay_number));
         ListView lv = (ListView) two.findViewById(R.id.lv_activity_seek);
         waitUntil(rows(lv, 10));
+        AppServer.stop();
+        try {
+            two.canRefreshListener(); // the next page fails
+            waitUntil(toasted());
+        } finally {
+            AppServer.start();
+        }
+        addPagedArticles(); // the restarted server is back at its seed
         lv.setSelection(lv.getCount() - 2);
         waitUntil(rows(lv, 12));
         assertEquals(View.GONE, two.findViewById(R.id.tfl_seek_node).getVisibility());

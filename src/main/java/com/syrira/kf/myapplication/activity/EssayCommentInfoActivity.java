@@ -93,6 +93,9 @@ public class EssayCommentInfoActivity extends BaseActivity implements View.OnCli
 
             @Override
             public void onFailure() {
+                if (currentPage > 0) {
+                    currentPage--;
+                }
             }
 
             @Override

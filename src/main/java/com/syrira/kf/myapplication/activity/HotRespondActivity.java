@@ -150,7 +150,7 @@ public class HotRespondActivity extends BaseActivity implements GGTListView.CanR
 
     @Override
     public void onSuccess(HttpProblemList problemList, String text) {
-        if (currentPage == 0) {//如果是刷新
+        if (problemList.getTopicPage().getIndex() == 0) {//如果是刷新
             data.clear();
         }
         data.addAll(dealResult(problemList));
@@ -159,6 +159,9 @@ public class HotRespondActivity extends BaseActivity implements GGTListView.CanR
 
     @Override
     public void onFailure() {
+        if (currentPage > 0) {
+            currentPage--;
+        }
     }
 
     @Override

@@ -255,7 +255,7 @@ public class KnowledgeEssayListActivity extends BaseActivity implements View.OnC
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         //第0个位置是头部
-        if ((position > 0 && position <= data.size()) || (position <= data.size() && type.equals("usermap"))) {
+        if ((position > 0 && position <= data.size() && !type.equals("usermap")) || (position < data.size() && type.equals("usermap"))) {
             //视频进入视频详情, 其他进入文章详情
             UniversalItemBean bean;
             if (type.equals("usermap")) {

@@ -198,7 +198,9 @@ public class ModuleArticleMoreActivity extends BaseActivity implements SwipeRefr
 
   @Override
   public void onFailure() {
-
+    if (currentPage > 0) {
+      currentPage--;
+    }
   }
 
   @Override

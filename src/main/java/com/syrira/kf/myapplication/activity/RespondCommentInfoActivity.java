@@ -198,7 +198,7 @@ public class RespondCommentInfoActivity extends BaseActivity implements GGTListV
             @Override
             public void onSuccess(HttpRespondCommendInfo result, String info) {
                 //首页的话清空列表
-                if (currentPage == 0) {
+                if (result.getCommentPage().getIndex() == 0) {
                     data.clear();
                 }
                 //添加数据

@@ -130,6 +130,8 @@ public class SeekEssayTwoActivity extends BaseActivity implements AdapterView.On
         initAdapter();
         et_seek_info.addTextChangedListener(this);
         seekInfo = getIntent().getStringExtra("text");
+        srl.setColorSchemeResources(R.color.globalBlue, R.color.colorAccent);
+        srl.setOnRefreshListener(this);
         seekHistory = PreferenceUtils.getLongString(getContext(), "seekHistory");
         if (!TextUtils.isEmpty(seekInfo)) {
             if (seekHistory != null) {
@@ -143,8 +145,6 @@ public class SeekEssayTwoActivity extends BaseActivity implements AdapterView.On
             ll_head.setFocusableInTouchMode(true);
             currentPage++;
             et_seek_info.setText(seekInfo);
-            srl.setColorSchemeResources(R.color.globalBlue, R.color.colorAccent);
-            srl.setOnRefreshListener(this);
             showSRL();
         }
         if (!TextUtils.isEmpty(seekHistory)) {
@@ -233,6 +233,7 @@ public class SeekEssayTwoActivity extends BaseActivity implements AdapterView.On
             seek(seekInfo);
         } else {
             ToastUtils.showToast(getContext(), "请输入搜索内容");
+            srl.setRefreshing(false);
         }
     }
 
@@ -430,7 +431,9 @@ public class SeekEssayTwoActivity extends BaseActivity implements AdapterView.On
 
     @Override
     public void onFailure() {
-
+        if (currentPage > 0) {
+            currentPage--;
+        }
     }
 
     @Override
