@@ -85,7 +85,7 @@ public class EssayCommentInfoActivity extends BaseActivity implements View.OnCli
 
             @Override
             public void onSuccess(HttpRespondCommendInfo httpRespondCommendInfo, String text) {
-                if (currentPage == 0)
+                if (httpRespondCommendInfo.getCommentPage().getIndex() == 0)
                     datum.clear();
                 datum.addAll(dealData(httpRespondCommendInfo));
                 adapter.notifyDataSetChanged();

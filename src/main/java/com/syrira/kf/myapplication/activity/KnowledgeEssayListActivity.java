@@ -276,7 +276,7 @@ public class KnowledgeEssayListActivity extends BaseActivity implements View.OnC
     @Override
     public void onSuccess(HttpEssayListBean essayListBean, String text) {
         LogUtils.showLog(this, text);
-        if (currentPage == 0) {
+        if (essayListBean.getArticlePage().getIndex() == 0) {
             data.clear();
         }
         data.addAll(dealData(essayListBean));
@@ -285,6 +285,9 @@ public class KnowledgeEssayListActivity extends BaseActivity implements View.OnC
 
     @Override
     public void onFailure() {
+        if (currentPage > 0) {
+            currentPage--;
+        }
     }
 
     @Override

@@ -158,7 +158,7 @@ public class ModuleArticleMoreActivity extends BaseActivity implements SwipeRefr
   }
 
   private void dealData(HttpModuleArticleMore data) {
-    if (currentPage == 0) {
+    if (data.getMorePage().getArticlePage().getIndex() == 0) {
       beanList.clear();
     }
     tvTitle.setText(data.getModuleName());

@@ -208,7 +208,9 @@ public class RespondCommentInfoActivity extends BaseActivity implements GGTListV
 
             @Override
             public void onFailure() {
-
+                if (currentPage > 0) {
+                    currentPage--;
+                }
             }
 
             @Override

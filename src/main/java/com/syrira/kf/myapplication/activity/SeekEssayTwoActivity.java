@@ -422,7 +422,7 @@ public class SeekEssayTwoActivity extends BaseActivity implements AdapterView.On
             lv_seek.addHeaderView(viewHead);
             llHead.setVisibility(View.VISIBLE);
         }
-        if (currentPage == 0) {
+        if (httpSeekText.getArticlePage().getIndex() == 0) {
             datum.clear();
         }
         datum.addAll(dealDownLoadData(httpSeekText));
