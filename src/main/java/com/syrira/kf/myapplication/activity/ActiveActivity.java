@@ -100,6 +100,7 @@ public class ActiveActivity extends BaseActivity implements GGTListView.CanRefre
 
     @Override
     public void onFailure() {
+        if (currentPage > 0) currentPage--;
     }
 
     @Override

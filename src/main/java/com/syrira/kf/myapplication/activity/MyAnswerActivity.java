@@ -130,7 +130,7 @@ public class MyAnswerActivity extends BaseActivity implements GGTListView.CanRef
     ListViewUtils.addOrRemoveFootView(lv, nextPage);
     List<HttpMyAnswer.CommentPageBean.ResultBean> result = data.getCommentPage().getResult();
     if (result == null || result.size() == 0) {
-      llEmpty.setVisibility(View.VISIBLE);
+      llEmpty.setVisibility(currentPage == 0 ? View.VISIBLE : View.GONE);
       return list;
     } else {
       llEmpty.setVisibility(View.GONE);
@@ -156,7 +156,7 @@ public class MyAnswerActivity extends BaseActivity implements GGTListView.CanRef
   @Override
   public void onSuccess(HttpMyAnswer data, String resultStr) {
     LogUtils.showLog(this, resultStr);
-    if (currentPage == 0) {
+    if (data.getCommentPage().getIndex() == 0) {
       this.data.clear();
     }
     this.data.addAll(dealData(data));
@@ -165,7 +165,7 @@ public class MyAnswerActivity extends BaseActivity implements GGTListView.CanRef
 
   @Override
   public void onFailure() {
-
+    if (currentPage > 0) currentPage--;
   }
 
   @Override

@@ -126,7 +126,7 @@ public class MyQuestionActivity extends BaseActivity implements GGTListView.CanR
         ListViewUtils.addOrRemoveFootView(lv, nextPage);
         List<UniversalProblemBean> list = new ArrayList<>();
         List<HttpProblemList.TopicPageBean.ResultBean> result = httpProblemList.getTopicPage().getResult();
-        llEmpty.setVisibility(result.isEmpty() ? View.VISIBLE : View.GONE);
+        llEmpty.setVisibility(result.isEmpty() && currentPage == 0 ? View.VISIBLE : View.GONE);
         for (HttpProblemList.TopicPageBean.ResultBean resultBean : result) {
             UniversalProblemBean bean = new UniversalProblemBean();
             bean.setProblemTitle(resultBean.getTitle());
@@ -144,7 +144,7 @@ public class MyQuestionActivity extends BaseActivity implements GGTListView.CanR
 
     @Override
     public void onSuccess(HttpProblemList httpProblemList, String text) {
-        if (currentPage == 0) {
+        if (httpProblemList.getTopicPage().getIndex() == 0) {
             data.clear();
         }
         data.addAll(dealData(httpProblemList));
@@ -154,7 +154,7 @@ public class MyQuestionActivity extends BaseActivity implements GGTListView.CanR
 
     @Override
     public void onFailure() {
-
+        if (currentPage > 0) currentPage--;
     }
 
     @Override

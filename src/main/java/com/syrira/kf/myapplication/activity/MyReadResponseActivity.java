@@ -172,7 +172,7 @@ public class MyReadResponseActivity extends BaseActivity implements GGTListView.
     @Override
     public void onSuccess(HttpMyEssayComment result, String text) {
         LogUtils.showLog(this, text);
-        if (currentPage == 0) {
+        if (result.getCommentPage().getIndex() == 0) {
             data.clear();
         }
         data.addAll(dealData(result));
@@ -183,7 +183,7 @@ public class MyReadResponseActivity extends BaseActivity implements GGTListView.
 
     @Override
     public void onFailure() {
-
+        if (currentPage > 0) currentPage--;
     }
 
     @Override

@@ -436,6 +436,15 @@ public class EssayTest extends AppTestBase {
         ActiveActivity a = open(ActiveActivity.class, ActiveActivity.ID, 9);
         ListView lv = (ListView) a.findViewById(R.id.lv);
         waitUntil(() -> rows(lv).startsWith("10 [产品经理线下沙龙, 设计周末工作坊, e0"));
+        JSONObject state = AppServer.state();
+        AppServer.stop(); // a page that failed to load is the one asked for next
+        try {
+            end(lv);
+            waitUntil(toasted());
+        } finally {
+            AppServer.start();
+        }
+        AppServer.state().putAll(state);
         end(lv);
         waitUntil(() -> rows(lv).startsWith("12 "));
         lv.performItemClick(null, 1, 1);

@@ -30,6 +30,7 @@ import com.syrira.kf.myapplication.activity.VideoDetailsActivity;
 import com.syrira.kf.myapplication.fragment.FragmentProblems;
 import com.syrira.kf.myapplication.mybean.UniversalProblemBean;
 import com.syrira.kf.myapplication.utils.PreferenceUtils;
+import com.syrira.kf.myapplication.view.GGTListView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -337,5 +338,36 @@ public class QuestionTest extends AppTestBase {
         Activity comments = start(MyReadResponseActivity.class);
         rows(comments, R.id.lv, 12);
         nextPage(comments, R.id.lv, 14);
+    }
+
+    /** A page that failed to load (server down) is the one asked for on the next scroll to the end. */
+    private static void failedPageLoadsAgain(Class<? extends Activity> cls, int shown, int all) throws Exception {
+        logIn();
+        seed("topics", 12, "{'userId':'10000','position':'940','title':'t','content':'','createTime':'2017-01-01 00:00'}");
+        seed("comments", 12, "{'oType':'1','oId':'1','cId':'0','pId':'0','userId':'10000','content':'c','time':'2017-01-01 00:00','praisedBy':[]}");
+        Activity activity = start(cls);
+        ListView lv = rows(activity, R.id.lv, shown);
+        JSONObject state = AppServer.state();
+        AppServer.stop();
+        try {
+            ((GGTListView.CanRefreshListener) activity).canRefreshListener();
+            waitUntil(toasted());
+        } finally {
+            AppServer.start();
+        }
+        AppServer.state().putAll(state);
+        ((GGTListView.CanRefreshListener) activity).canRefreshListener();
+        waitUntil(() -> lv.getFooterViewsCount() == 0);
+        assertEquals(all, lv.getCount());
+    }
+
+    @Test
+    public void myQuestionsLoadAFailedPageAgain() throws Exception {
+        failedPageLoadsAgain(MyQuestionActivity.class, 11, 13);
+    }
+
+    @Test
+    public void myArticleCommentsLoadAFailedPageAgain() throws Exception {
+        failedPageLoadsAgain(MyReadResponseActivity.class, 12, 14);
     }
 }
