@@ -31,6 +31,7 @@ import com.syrira.kf.myapplication.fragment.FragmentRecommend;
 import com.syrira.kf.myapplication.fragment.FragmentTransferClass;
 import com.syrira.kf.myapplication.utils.LoginUtils;
 import com.syrira.kf.myapplication.utils.MD5Utils;
+import com.syrira.kf.myapplication.utils.PreferenceUtils;
 import com.syrira.kf.myapplication.view.GGTListView;
 import com.umeng.socialize.ShareAction;
 
@@ -199,6 +200,14 @@ public class MineTest extends AppTestBase {
     }
 
     @Test
+    public void openedOnTheCommentTabItsCountIsRead() {
+        PreferenceUtils.saveLongString(app(), "comment", "2");
+        MessageCenterActivity mc = start(MessageCenterActivity.class, new Intent(app(), MessageCenterActivity.class).putExtra("type", "3"));
+        assertEquals(1, ((ViewPager) mc.findViewById(R.id.vp)).getCurrentItem());
+        assertEquals("0", pref("comment"));
+    }
+
+    @Test
     public void noticesComePageByPage() throws Exception {
         logIn();
         JSONObject wang = login("13800000001");
@@ -222,6 +231,23 @@ public class MineTest extends AppTestBase {
         assertEquals("交易", text(main, R.id.tv_title));
         assertTrue(deal.getChildFragmentManager().findFragmentById(R.id.fl_deal) instanceof FragmentTransferClass);
         assertTrue(main.findViewById(R.id.lv_deal_transferorbuyclass) instanceof ListView);
+    }
+
+    @Test
+    public void aTradeAnswerAfterTheUserLeftTheDealTabKeepsTheNewTab() throws Exception {
+        logIn();
+        MainActivity main = main();
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> { throw new AssertionError(e); }); // crashes, as on a device
+        try {
+            main.findViewById(R.id.rb_deal).performClick();
+            tab(main, R.id.rb_mine); // before the trade answer is handled
+            long end = System.currentTimeMillis() + 2000;
+            waitUntil(() -> System.currentTimeMillis() > end);
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(null);
+        }
+        assertTrue(fragment(main, FragmentMine.class) != null);
+        assertTrue(fragment(main, FragmentDeal.class) == null);
     }
 
     @Test

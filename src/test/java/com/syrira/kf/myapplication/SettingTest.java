@@ -35,9 +35,14 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+
+import com.sun.net.httpserver.HttpServer;
 
 import ggtserver.AppServer;
 
@@ -82,6 +87,19 @@ public class SettingTest extends AppTestBase {
     private ModifyPersonalInformationActivity profile() {
         started.add(Robolectric.buildActivity(ModifyPersonalInformationActivity.class).setup());
         return (ModifyPersonalInformationActivity) started.get(started.size() - 1).get();
+    }
+
+    /** Picks a new avatar from the gallery. */
+    private static void pickPhoto(ModifyPersonalInformationActivity profile) throws Exception {
+        File photo = new File(profile.getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(profile, R.id.ll_activity_modify_personal_change_photo);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_publish_dialog_photo_album).performClick();
+        shadowOf(profile).receiveResult(shadowOf(profile).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(photo)));
     }
 
     @Test
@@ -149,15 +167,7 @@ public class SettingTest extends AppTestBase {
         assertEquals("广东  深圳", text(profile, R.id.tv_activity_modify_city));
         type(profile, R.id.et_activity_modify_nickname, "新的昵称");
 
-        File photo = new File(profile.getCacheDir(), "picked.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        click(profile, R.id.ll_activity_modify_personal_change_photo);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_publish_dialog_photo_album).performClick();
-        shadowOf(profile).receiveResult(shadowOf(profile).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(photo)));
+        pickPhoto(profile);
 
         click(profile, R.id.tv_activity_modify_commit);
         confirm();
@@ -174,6 +184,30 @@ public class SettingTest extends AppTestBase {
         assertEquals(user.getString("userImage"), pref("head_portrait"));
         ModifyPersonalInformationActivity again = profile();
         waitUntil(() -> "广东 深圳".equals(text(again, R.id.tv_activity_modify_city)));
+    }
+
+    @Test
+    public void anAvatarTheUploadServerRefusesStillEndsTheWait() throws Exception {
+        loginDemo();
+        ModifyPersonalInformationActivity profile = profile();
+        waitUntil(() -> "演示用户".equals(text(profile, R.id.et_activity_modify_nickname)));
+        pickPhoto(profile);
+        AppServer.stop();
+        HttpServer refusing = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 8082), 0);
+        refusing.createContext("/", ex -> {
+            byte[] answer = "{\"resultCode\":\"1\",\"resultMsg\":\"没有文件\"}".getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, answer.length);
+            ex.getResponseBody().write(answer);
+            ex.close();
+        });
+        refusing.start();
+        try {
+            click(profile, R.id.tv_activity_modify_commit);
+            waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing()); // the profile update was tried
+        } finally {
+            refusing.stop(0);
+            AppServer.start();
+        }
     }
 
     @Test

@@ -87,18 +87,17 @@ public class WelcomeTest extends AppTestBase {
     }
 
     @Test
-    public void withoutServerAFreshInstallStaysOnTheSplashAndAKnownUserGoesOn() throws Exception {
+    public void withoutServerAFreshInstallGoesOnThroughTheGuideAndAKnownUserToo() throws Exception {
         AppServer.stop();
         try {
             WelcomeActivity welcome = start(WelcomeActivity.class);
-            waitUntil(toasted());
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-            assertNull(welcome.getSupportFragmentManager().getFragments());
-            assertFalse(welcome.isFinishing());
+            waitUntil(visible(welcome, FragmentWelcomeFirst.class));
+            click(welcome, R.id.tv_next);
+            assertTrue(startNext() instanceof ColdBootPositionActivity);
 
             PreferenceUtils.saveLongString(welcome, "userId", "10000");
             WelcomeActivity again = start(WelcomeActivity.class);
-            waitUntil(visible(again, FragmentWelcomeFirst.class));
+            waitUntil(visible(again, FragmentWelcomeNoFirst.class));
         } finally {
             AppServer.start();
         }

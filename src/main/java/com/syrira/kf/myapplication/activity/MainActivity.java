@@ -38,6 +38,7 @@ import com.syrira.kf.myapplication.view.GuideView;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -76,6 +77,7 @@ public class MainActivity extends BaseActivity implements CompoundButton.OnCheck
     private static final String URL_INTEGRAL_STORE = "integral/duibalogin";
     public static boolean isOpen = false;
     private Retrofit retrofit;
+    private CompositeDisposable tradeDisposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -200,6 +202,12 @@ public class MainActivity extends BaseActivity implements CompoundButton.OnCheck
     public void finish() {
         super.finish();
         isOpen = false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        tradeDisposables.dispose();
     }
 
     @Override
@@ -339,6 +347,7 @@ public class MainActivity extends BaseActivity implements CompoundButton.OnCheck
 
                     @Override
                     public void onSubscribe(Disposable d) {
+                        tradeDisposables.add(d);
                     }
 
                     @Override
@@ -349,7 +358,7 @@ public class MainActivity extends BaseActivity implements CompoundButton.OnCheck
                             getDuiBaURL();
                             rbDeal.setChecked(false);
                             rbRecommend.setChecked(true);
-                        } else if (trade1.equals("2")) {
+                        } else if (trade1.equals("2") && rbDeal.isChecked()) {
                             addOrShowFragment(fragmentTransaction, fragmentDeal);
                         }
                     }

@@ -98,6 +98,7 @@ public class MessageCenterActivity extends BaseActivity implements ViewPager.OnP
 
         vp.addOnPageChangeListener(this);
         stl.setViewPager(vp);
+        onPageSelected(vp.getCurrentItem());
     }
 
     private Fragment getFragment(int message) {

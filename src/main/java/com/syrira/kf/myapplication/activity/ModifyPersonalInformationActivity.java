@@ -319,13 +319,14 @@ public class ModifyPersonalInformationActivity extends BaseActivity implements I
                                 if (jsonObject.getString("resultCode").equals("0")) {
                                     updateImageUrl = jsonObject.getString("thumbUrl");
                                     PreferenceUtils.saveLongString(getContext(), "head_portrait", updateImageUrl);
-                                    handler.sendEmptyMessage(1);
                                 }
+                                handler.sendEmptyMessage(1);
                             }
                         }
                 );
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                handler.sendEmptyMessage(1);
             }
         } else {
             handler.sendEmptyMessage(1);

@@ -12,6 +12,7 @@ import com.syrira.kf.myapplication.utils.LogUtils;
 import com.syrira.kf.myapplication.utils.PreferenceUtils;
 import com.syrira.kf.myapplication.view.SwitchView;
 
+import java.util.Locale;
 import java.util.Map;
 
 public class SettingInformActivity extends BaseActivity
@@ -114,7 +115,8 @@ public class SettingInformActivity extends BaseActivity
 
             @Override
             public void onFailure() {
-
+                PreferenceUtils.saveLongBoolean(getContext(), operate.toUpperCase(Locale.ROOT), !flag);
+                init();
             }
 
             @Override

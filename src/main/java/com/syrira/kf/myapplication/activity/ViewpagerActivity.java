@@ -161,12 +161,14 @@ public class ViewpagerActivity extends BaseActivity implements ViewPager.OnPageC
         ImageView ggtImageView = (ImageView) viewData.get(viewPager.getCurrentItem()).findViewById(R.id.niv_viewpager_info);
         ggtImageView.setDrawingCacheEnabled(true);
         drawingCache = ggtImageView.getDrawingCache();
+        final Bitmap bitmap = drawingCache;
+        final String name = datas.get(viewPager.getCurrentItem());
         ToastUtils.showToast(getContext(), "图片已保存到" + Constant.PHOTO_SAVE);
         new Thread() {
             @Override
             public void run() {
                 PhotoUtils.savePhotoToSDCard(getContext(),
-                        drawingCache, 100, datas.get(viewPager.getCurrentItem()), true);
+                        bitmap, 100, name, true);
             }
         }.start();
 

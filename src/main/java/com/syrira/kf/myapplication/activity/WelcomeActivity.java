@@ -86,6 +86,8 @@ public class WelcomeActivity extends BaseActivity {
                         "userId");
                 if (longString != null) {
                     enter(null, null, true);
+                } else {
+                    enter(null, null, false);
                 }
             }
 
