@@ -297,6 +297,7 @@ public class MainActivity extends BaseActivity implements CompoundButton.OnCheck
                         if (LoginUtils.getUserInfo(this).getToken() == null) {
                             Toast.makeText(this, "请重新登录", Toast.LENGTH_SHORT).show();
                             PreferenceUtils.cleanTemporary(this);
+                            rbDeal.setChecked(false);
                         } else {
                             Toast.makeText(this, "请登录", Toast.LENGTH_SHORT).show();
                             rbDeal.setChecked(false);
