@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -22,6 +23,7 @@ import com.syrira.kf.myapplication.activity.EssayInfoActivity;
 import com.syrira.kf.myapplication.activity.MainActivity;
 import com.syrira.kf.myapplication.activity.ModuleArticleMoreActivity;
 import com.syrira.kf.myapplication.activity.PublishFeedBackActivity;
+import com.syrira.kf.myapplication.adapterItem.recommendItem.PersonalRecommendInformationItem;
 import com.syrira.kf.myapplication.fragment.FragmentDeal;
 import com.syrira.kf.myapplication.fragment.FragmentKnowledgeMap;
 import com.syrira.kf.myapplication.fragment.FragmentMine;
@@ -266,7 +268,8 @@ public class MainScreenTest extends AppTestBase {
         MusicService.currentUrl = null;
         MusicService service = Robolectric.buildService(MusicService.class).create().get();
         try {
-            View audio = row(feed(), "每日一听"), mark = main.findViewById(R.id.fl_enter_music_info);
+            ListView lv = feed();
+            View audio = row(lv, "每日一听"), mark = main.findViewById(R.id.fl_enter_music_info);
             int blue = main.getResources().getColor(R.color.globalBlue);
             tap(line(audio, R.id.ll_module_info, 0));
             deliver(service);
@@ -283,6 +286,13 @@ public class MainScreenTest extends AppTestBase {
             idleFor(61);
             assertEquals("10", MusicService.id);
             assertEquals(blue, ((TextView) line(audio, R.id.ll_module_info, 1)).getCurrentTextColor());
+
+            // the row rebound with one track fewer than the one lit plays its first track on a tap
+            int p = lv.getPositionForView(audio);
+            ((UniversalItemBean) lv.getItemAtPosition(p)).getMusicNameList().remove(1);
+            lv.getAdapter().getView(p, audio, lv);
+            tap(line(audio, R.id.ll_module_info, 0));
+            assertEquals(blue, ((TextView) line(audio, R.id.ll_module_info, 0)).getCurrentTextColor());
         } finally {
             service.onDestroy();
             MusicService.currentUrl = null;
@@ -312,6 +322,20 @@ public class MainScreenTest extends AppTestBase {
         waitUntil(() -> lv.getCount() == 14 && lv.getFooterViewsCount() == 0);
         lv.performItemClick(null, 0, 0);
         opened("EssayInfoActivity", "text", "2");
+    }
+
+    @Test
+    public void aReboundNewsRowShowsNoSourceForAnArticleWithoutOne() throws Exception {
+        AppServer.state().getJSONArray("articles").getJSONObject(11).remove("sourceStr"); // article 12, listed after 11
+        ListView lv = more("2", 2);
+        View row = lv.getAdapter().getView(0, null, lv);
+        lv.getAdapter().getView(1, row, lv);
+        PersonalRecommendInformationItem item = new PersonalRecommendInformationItem();
+        View feedRow = LayoutInflater.from(lv.getContext()).inflate(item.getLayoutResId(), lv, false);
+        item.bindViews(feedRow);
+        item.handleData((UniversalItemBean) lv.getItemAtPosition(0), 0);
+        item.handleData((UniversalItemBean) lv.getItemAtPosition(1), 1);
+        assertEquals("| |", texts(row.findViewById(R.id.tv_source)) + " " + texts(feedRow.findViewById(R.id.tv_source)));
     }
 
     @Test

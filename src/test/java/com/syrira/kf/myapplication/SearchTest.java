@@ -136,6 +136,7 @@ public class SearchTest extends AppTestBase {
             JSONObject a = articles.getJSONObject(0).clone();
             a.put("id", "" + i);
             a.put("title", "分页" + i);
+            if (i == 110) a.remove("sourceStr");
             articles.add(a);
         }
     }
@@ -147,6 +148,8 @@ public class SearchTest extends AppTestBase {
         assertEquals("12 篇", text(two, R.id.tv_essay_number));
         ListView lv = (ListView) two.findViewById(R.id.lv_activity_seek);
         waitUntil(rows(lv, 10));
+        View row = lv.getAdapter().getView(1, null, lv); // 分页111, rebound to 分页110 that has no source
+        assertEquals("", ((TextView) lv.getAdapter().getView(2, row, lv).findViewById(R.id.tv_source)).getText().toString());
         AppServer.stop();
         try {
             two.canRefreshListener(); // the next page fails

@@ -98,6 +98,7 @@ public class EssayBottomItem implements AdapterItem<EssayInfoBean>, View.OnClick
     private void setRelationEssay(List<HttpEssayInfo.SimilarArticleMapBean> relation) {
         llRelated.removeAllViews();
         llRelation.setVisibility(View.VISIBLE);
+        llRelated.setVisibility(View.VISIBLE);
         if (relation != null && relation.size() > 0) {
             for (HttpEssayInfo.SimilarArticleMapBean similarArticleMapBean : relation) {
                 LinearLayout ll = (LinearLayout) LayoutInflater.from(llRelated.getContext()).inflate(R.layout.essay_relation_text, null);

@@ -107,6 +107,8 @@ public class EssayCommentItem implements AdapterItem<EssayInfoBean>, View.OnClic
         tv_time.setText(essay_Info_bean.getCommentTime());
         if (!TextUtils.isEmpty(essay_Info_bean.getCommentInfo())) {
             tv_info.setText(ToolUtils.toHtml(essay_Info_bean.getCommentInfo()));
+        } else {
+            tv_info.setText("");
         }
         setPraiseStyle(essay_Info_bean, false);
         ll_comment_click_praise.setOnClickListener(this);
@@ -166,7 +168,9 @@ public class EssayCommentItem implements AdapterItem<EssayInfoBean>, View.OnClic
 
                 @Override
                 public void onFailure() {
-
+                    essay_Info_bean.setCommentPraiseStatus(false);
+                    essay_Info_bean.setCommentPraiseNumber((Integer.valueOf(essay_Info_bean.getCommentPraiseNumber()) - 1) + "");
+                    setPraiseStyle(essay_Info_bean, false);
                 }
 
                 @Override

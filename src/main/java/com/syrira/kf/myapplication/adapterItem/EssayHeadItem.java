@@ -57,6 +57,7 @@ public class EssayHeadItem implements AdapterItem<EssayInfoBean> {
         if (TextUtils.isEmpty(essayInfoBean.getAuthor())) {
             tvActivityEssayAuthor.setVisibility(View.GONE);
         } else {
+            tvActivityEssayAuthor.setVisibility(View.VISIBLE);
             tvActivityEssayAuthor.setText(essayInfoBean.getAuthor());
 
         }

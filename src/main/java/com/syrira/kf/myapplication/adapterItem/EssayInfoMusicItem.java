@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.view.ViewCompat;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -83,7 +84,7 @@ public class EssayInfoMusicItem implements AdapterItem<EssayInfoBean> {
             switch (msg.what) {
 
                 case 0:
-                    if (pb != null && musicUrl.equals(MusicService.currentUrl)) {
+                    if (pb != null && ViewCompat.isAttachedToWindow(pb) && musicUrl.equals(MusicService.currentUrl)) {
                         pb.setMax(MusicService.progressTotal);
                         pb.setProgress(MusicService.progress);
                         if (!MusicService.isPlaying()) {

@@ -42,6 +42,8 @@ public class EssayInfoTextItem implements AdapterItem<EssayInfoBean> {
         tvEssayInfo.setTextSize(TypedValue.COMPLEX_UNIT_SP, ChangeTextSizeDialogFragment.ESSAY_TEXT_SIZE);
         if (!TextUtils.isEmpty(essay_Info_bean.getInfo())) {
             tvEssayInfo.setText(Html.fromHtml(essay_Info_bean.getInfo()));
+        } else {
+            tvEssayInfo.setText("");
         }
         EventBus.getDefault().post("focus");
     }

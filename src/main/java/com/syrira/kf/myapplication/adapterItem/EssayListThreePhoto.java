@@ -86,6 +86,7 @@ public class EssayListThreePhoto implements AdapterItem<UniversalItemBean> {
             tvSource.setText(universalEssayListItemBean.getEssaySource());
             tvReadNumber.setText(universalEssayListItemBean.getEssayTime());
         } else {
+            tvSource.setText("");
             switch (universalEssayListItemBean.getType()) {
                 case 2:
                     tvReadNumber.setText(universalEssayListItemBean.getEssayReadNumber() + " 观看");

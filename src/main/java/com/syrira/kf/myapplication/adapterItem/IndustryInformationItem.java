@@ -76,6 +76,7 @@ public class IndustryInformationItem implements AdapterItem<UniversalItemBean> {
             tvSource.setText(universalEssayListItemBean.getEssaySource());
             tvReadNumber.setText(universalEssayListItemBean.getEssayTime());
         } else {
+            tvSource.setText("");
             switch (universalEssayListItemBean.getType()) {
                 case 2:
                     tvReadNumber.setText(universalEssayListItemBean.getEssayReadNumber() + " 观看");

@@ -20,6 +20,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.syrira.kf.myapplication.AppTestBase;
 import com.syrira.kf.myapplication.R;
+import com.syrira.kf.myapplication.bean.HttpEssayInfo;
 import com.syrira.kf.myapplication.bean.http_bean.HttpActiveBean.MorePageBean.ArticlePageBean.HttpActiveItemBean;
 import com.syrira.kf.myapplication.dialog.ChangeTextSizeDialogFragment;
 import com.syrira.kf.myapplication.fragment.FragmentVideoComment;
@@ -181,6 +182,14 @@ public class EssayTest extends AppTestBase {
         View bottom = row(lv, "bottom", 0);
         assertEquals("1条", text(bottom, R.id.tv_activity_recommend_number));
         assertEquals(3, ((ViewGroup) bottom.findViewById(R.id.ll_activity_recommend_info_related)).getChildCount());
+        // a bottom row first bound without related articles shows them once rebound with some
+        EssayInfoBean b = bean(lv, "bottom", 0);
+        List<HttpEssayInfo.SimilarArticleMapBean> related = b.getRelation();
+        b.setRelation(null);
+        View recycled = row(lv, "bottom", 0);
+        b.setRelation(related);
+        lv.getAdapter().getView(pos(lv, "bottom", 0), recycled, lv);
+        assertEquals(View.VISIBLE, recycled.findViewById(R.id.ll_activity_recommend_info_related).getVisibility());
         assertEquals("老王", text(row(lv, "comment", 0), R.id.tv_activity_comment_user_name));
     }
 

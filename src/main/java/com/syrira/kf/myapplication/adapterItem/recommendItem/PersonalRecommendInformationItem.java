@@ -75,6 +75,7 @@ public class PersonalRecommendInformationItem implements AdapterItem<UniversalIt
             tvSource.setText(bean.getEssaySource());
             tvReadNumber.setText(bean.getEssayTime());
         } else {
+            tvSource.setText("");
             switch (bean.getType()) {
                 case 2:
                     tvReadNumber.setText(bean.getEssayReadNumber() + " 观看");

@@ -88,6 +88,7 @@ public class PersonalRecommendMusicItem implements AdapterItem<UniversalItemBean
 
         ArrayList<String> musicNameList = js.getMusicNameList();
         llModuleInfo.removeAllViews();
+        currentMusicPosition = 0;
         if (musicNameList.size() > 0) {
             fl.setVisibility(View.VISIBLE);
             for (int i = 0; i < musicNameList.size(); i++) {

@@ -62,8 +62,8 @@ public class PersonalRecommendSubjectItem extends BaseAdapterItem<UniversalItemB
         }
 
         List<UniversalItemBean> articleList = js.getArticleList();
+        beanList.clear();
         if (articleList != null) {
-            beanList.clear();
             beanList.addAll(articleList);
         }
 
