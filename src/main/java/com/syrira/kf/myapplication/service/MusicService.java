@@ -85,7 +85,7 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
                 // 不是点击同一首歌曲
                 currentUrl = newUrl;
                 playMusic(newUrl);
-            } else {
+            } else if (flagPrepared) {
                 // 正在播放就暂停，暂停就播放
                 if (isPlaying()) {
                     stop();
@@ -138,6 +138,8 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
             mMediaPlayer.prepareAsync();
         } catch (Exception e) {
             flagPrepared = true;
+            currentUrl = null;
+            EventBus.getDefault().post(new MusicBean(-1));
         }
     }
 
@@ -178,6 +180,7 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
     @Override
     public boolean onError(MediaPlayer mp, int what, int extra) {
         flagPrepared = true;
+        currentUrl = null;
         return false;
     }
 }

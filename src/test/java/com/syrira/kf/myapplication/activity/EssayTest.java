@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -358,6 +359,29 @@ public class EssayTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes taps again
         service.onStartCommand(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService(), 0, 2);
         assertFalse(MusicService.isPlaying());
+    }
+
+    @Test
+    public void aTapWhileTheAudioPreparesIsIgnoredAndOneAfterItFailedPreparesAgain() {
+        String url = "http://h5.app.example:8080/media/a1.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(320000, 0));
+        Intent tap = new Intent(RuntimeEnvironment.getApplication(), MusicService.class).putExtra(MusicService.URL, url).putExtra(MusicService.ID, "9");
+        MusicService.currentUrl = null;
+        MusicService service = Robolectric.buildService(MusicService.class).create().get();
+        ShadowMediaPlayer player = shadowOf(MusicService.mMediaPlayer);
+        try {
+            service.onStartCommand(tap, 0, 1);
+            service.onStartCommand(tap, 0, 2); // tapped again while it prepares
+            assertEquals(ShadowMediaPlayer.State.PREPARING, player.getState());
+            player.invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, 0); // preparing fails
+            service.onStartCommand(tap, 0, 3);
+            assertEquals(ShadowMediaPlayer.State.PREPARING, player.getState());
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(MusicService.isPlaying());
+        } finally {
+            service.onDestroy();
+            MusicService.currentUrl = null;
+        }
     }
 
     @Test
