@@ -20,7 +20,9 @@ import com.syrira.kf.myapplication.utils.MD5Utils;
 import com.umeng.socialize.UMShareAPI;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -209,6 +211,16 @@ public class LoginTest extends AppTestBase {
         waitUntil(() -> "请先验证手机号".equals(lastToast()));
         assertFalse(finish.isFinishing());
         assertNull(AppServer.userByPhone("13912345678"));
+    }
+
+    @Test
+    public void closingTheCodeStepStopsItsCountdown() throws Exception {
+        ActivityController<FindPassWordActivity> c = Robolectric.buildActivity(FindPassWordActivity.class,
+                new Intent(app(), FindPassWordActivity.class).putExtra("text", "注册用户")).setup();
+        sendCode(c.get(), PHONE, SEND, "13912345678");
+        String left = text(c.pause().stop().destroy().get(), SEND);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertEquals(left, text(c.get(), SEND));
     }
 
     @Test

@@ -146,6 +146,7 @@ public class EssayInfoActivity extends BaseActivity implements View.OnClickListe
     public static final String FLAG_BOOK = "FLAG_BOOK";
     private boolean flagBook = false;
     private boolean flagCollectionFinish = true;
+    private ClipboardManager.OnPrimaryClipChangedListener clipListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -232,14 +233,15 @@ public class EssayInfoActivity extends BaseActivity implements View.OnClickListe
 
         //listView的焦点问题
         ClipboardManager clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-        clipboardManager.addPrimaryClipChangedListener(new ClipboardManager.OnPrimaryClipChangedListener() {
+        clipListener = new ClipboardManager.OnPrimaryClipChangedListener() {
             @Override
             public void onPrimaryClipChanged() {
                 mlv.setFocusable(true);
                 mlv.setFocusableInTouchMode(true);
                 mlv.requestFocus();
             }
-        });
+        };
+        clipboardManager.addPrimaryClipChangedListener(clipListener);
         //定义对象
         no_Comment_Foot = getLayoutInflater().inflate(R.layout.activity_comment_no_comment, null);
         footView = getLayoutInflater().inflate(R.layout.fragment_recommend_listview_footview, null);
@@ -283,6 +285,12 @@ public class EssayInfoActivity extends BaseActivity implements View.OnClickListe
     protected void onPause() {
         super.onPause();
         EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ((ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE)).removePrimaryClipChangedListener(clipListener);
     }
 
     @Override
@@ -634,7 +642,7 @@ public class EssayInfoActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onFailure() {
-
+                setCollect(operate.equals("cancel"));
             }
 
             @Override

@@ -113,14 +113,14 @@ public class FindPassWordActivity extends BaseActivity implements TextWatcher {
                 }
                 break;
             case R.id.tv_activity_findpassword_sen_message:
-                phone = et_phone.getText().toString().trim();
-                boolean matches = phone.matches("^((13[0-9])|(15[^4,\\D])|(18[0-9])|(17[0-9]))\\d{8}$");
-                if (TextUtils.isEmpty(phone) || !matches) {
+                String number = et_phone.getText().toString().trim();
+                boolean matches = number.matches("^((13[0-9])|(15[^4,\\D])|(18[0-9])|(17[0-9]))\\d{8}$");
+                if (TextUtils.isEmpty(number) || !matches) {
                     ToastUtils.showToast(getContext(), "请输入正确的手机号");
                     break;
                 }
                 if (flag_time) {
-                    sendSMS(phone);
+                    sendSMS(number);
                 }
                 break;
         }
@@ -185,6 +185,8 @@ public class FindPassWordActivity extends BaseActivity implements TextWatcher {
                 flag_time = false;
                 tv_activity_findpassword_send.setVisibility(View.VISIBLE);
                 flag_canNext = true;
+                FindPassWordActivity.this.phone = phone;
+                onTextChanged(et_findpassword_verification_code.getText(), 0, 0, 0);
             }
 
             @Override
@@ -198,6 +200,12 @@ public class FindPassWordActivity extends BaseActivity implements TextWatcher {
 
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
     }
 
     @Override

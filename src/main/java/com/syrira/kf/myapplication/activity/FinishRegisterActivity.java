@@ -75,6 +75,7 @@ public class FinishRegisterActivity extends BaseActivity implements TextWatcher 
         flag = false;
         if (TextUtils.isEmpty(s)) {
             tv_hint.setText("");
+            button.setBackgroundResource(R.drawable.rectangle_gray_background);
         } else {
             password = s.toString().trim();
             boolean matches = password.matches(".{6,16}");

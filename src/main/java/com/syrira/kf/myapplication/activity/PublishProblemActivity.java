@@ -65,7 +65,7 @@ public class PublishProblemActivity extends BaseActivity implements Http.CallBac
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 tv_title_number.setText(s.length() + "/50");
-                flagChange = s.length() > 0;
+                flagChange = s.length() > 0 || et_content.length() > 0;
             }
 
             @Override
@@ -82,7 +82,7 @@ public class PublishProblemActivity extends BaseActivity implements Http.CallBac
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 tv_content_number.setText(s.length() + "/300");
-                flagChange = s.length() > 0;
+                flagChange = s.length() > 0 || et_title.length() > 0;
             }
 
             @Override

@@ -3,6 +3,9 @@ package com.syrira.kf.myapplication.activity;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -39,6 +42,7 @@ import com.umeng.socialize.ShareAction;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -312,6 +316,21 @@ public class EssayTest extends AppTestBase {
         RuntimeEnvironment.getApplication().onCreate();
         assertEquals(18f, ChangeTextSizeDialogFragment.ESSAY_TEXT_SIZE, 0.01);
         ChangeTextSizeDialogFragment.ESSAY_TEXT_SIZE = 16;
+    }
+
+    @Test
+    public void copyingFocusesTheArticleOnlyWhileItIsOpen() throws Exception {
+        ActivityController<EssayInfoActivity> c = Robolectric.buildActivity(EssayInfoActivity.class,
+                new Intent(app(), EssayInfoActivity.class).putExtra("text", "1")).setup();
+        ListView lv = list(c.get());
+        ClipboardManager clipboard = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
+        lv.setFocusable(false);
+        clipboard.setPrimaryClip(ClipData.newPlainText("", "a"));
+        assertTrue(lv.isFocusable());
+        c.pause().stop().destroy();
+        lv.setFocusable(false);
+        clipboard.setPrimaryClip(ClipData.newPlainText("", "b"));
+        assertFalse(lv.isFocusable());
     }
 
     @Test
