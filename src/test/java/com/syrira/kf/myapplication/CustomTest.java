@@ -2,6 +2,7 @@ package com.syrira.kf.myapplication;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
@@ -116,6 +117,17 @@ public class CustomTest extends AppTestBase {
         JSONObject user = serverUser("10000");
         assertEquals("939 [11, 12, 13]", user.getString("position") + " " + new TreeSet<Object>(user.getJSONArray("tags")));
         waitUntil(() -> titles(feed, 1).equals("[带团队的十条心得, 三步制定年度战略]"));
+    }
+
+    @Test
+    public void withoutAPositionTheQuestionsShowOnceOneIsChosen() throws Exception {
+        serverUser("10000").put("position", "");
+        CustomActivity custom = custom("1", R.id.gv_position, 4);
+        final AdapterView<?> questions = (AdapterView<?>) custom.findViewById(R.id.gv_node);
+        assertEquals(View.GONE, questions.getVisibility());
+        tap(custom, R.id.gv_position, 2);
+        waitUntil(() -> questions.getCount() == 2);
+        assertTrue(questions.isShown() && custom.findViewById(R.id.tv_node).isShown());
     }
 
     @Test

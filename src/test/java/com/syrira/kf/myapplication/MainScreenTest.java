@@ -24,6 +24,7 @@ import com.syrira.kf.myapplication.activity.MainActivity;
 import com.syrira.kf.myapplication.activity.ModuleArticleMoreActivity;
 import com.syrira.kf.myapplication.activity.PublishFeedBackActivity;
 import com.syrira.kf.myapplication.adapterItem.recommendItem.PersonalRecommendInformationItem;
+import com.syrira.kf.myapplication.bean.event_bean.MusicBean;
 import com.syrira.kf.myapplication.fragment.FragmentDeal;
 import com.syrira.kf.myapplication.fragment.FragmentKnowledgeMap;
 import com.syrira.kf.myapplication.fragment.FragmentMine;
@@ -233,6 +234,14 @@ public class MainScreenTest extends AppTestBase {
         serverUser("10000").put("modules", JSONArray.parseArray("[\"3_0\"]"));
         fragment(main, FragmentRecommend.class).onRefresh();
         waitUntil(() -> !modules(lv).contains("每日一听"));
+    }
+
+    @Test
+    public void aMusicEventWithoutTheAudioModuleOnlyHidesTheMark() throws Exception {
+        serverUser("10000").put("modules", JSONArray.parseArray("[\"3_0\"]"));
+        assertFalse(modules(feed()).contains("每日一听"));
+        fragment(main, FragmentRecommend.class).onEventMainThread(new MusicBean(-1));
+        assertEquals(View.GONE, main.findViewById(R.id.fl_enter_music_info).getVisibility());
     }
 
     @Test

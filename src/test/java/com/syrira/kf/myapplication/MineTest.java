@@ -106,6 +106,9 @@ public class MineTest extends AppTestBase {
     @Test
     public void loggedOutTheEntriesAskForLogin() throws Exception {
         MainActivity main = mine();
+        FragmentMine fragment = fragment(main, FragmentMine.class); // its view is rebuilt, the fragment kept
+        main.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
         assertEquals("请登录后进行操作", text(main, R.id.tv_activity_mine_name));
         for (int id : new int[]{R.id.tv_my_balance, R.id.tv_already_bought_project, R.id.fl_my_integral, R.id.rl_my_head}) {
             click(main, id);

@@ -1,5 +1,7 @@
 package com.syrira.kf.myapplication;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.widget.GridView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -12,9 +14,12 @@ import com.syrira.kf.myapplication.fragment.FragmentWelcomeNoFirst;
 import com.syrira.kf.myapplication.utils.PreferenceUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import android.os.Looper;
 
+import java.io.FileInputStream;
 import java.time.Duration;
 
 import ggtserver.AppServer;
@@ -84,6 +89,27 @@ public class WelcomeTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertTrue(welcome.isFinishing());
         assertTrue(startNext() instanceof MainActivity);
+    }
+
+    @Test
+    public void theAdLinkHoldsThePositionPickerUntilTheUserComesBack() throws Exception {
+        freshInstallToPicker();
+        shadowOf(app().getContentResolver()).registerInputStream(Uri.parse("content://ad/1"), new FileInputStream("src/main/res/drawable/icon_192.png"));
+        AppServer.state().getJSONObject("ad").fluentPut("adImgUrl", "content://ad/1")
+                .put("adLink", "https://h5.app.example:8080/active/401");
+        ActivityController<WelcomeActivity> controller = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        WelcomeActivity welcome = controller.get();
+        waitUntil(visible(welcome, FragmentWelcomeNoFirst.class));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        waitUntil(() -> welcome.findViewById(R.id.tv_skip).isShown()); // the ad is up
+        click(welcome, R.id.iv_fragment_welcome_one);
+        assertEquals(Intent.ACTION_VIEW, shadowOf(welcome).getNextStartedActivity().getAction());
+        controller.pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6)); // the countdown ends on the web page
+        assertNull(shadowOf(welcome).getNextStartedActivity());
+        controller.resume();
+        assertTrue(startNext() instanceof ColdBootPositionActivity);
+        assertNull(shadowOf(welcome).getNextStartedActivity());
     }
 
     @Test

@@ -398,7 +398,7 @@ public class FragmentCustomPost extends BaseFragment implements AdapterView.OnIt
      * @param tid 定制岗位的id
      */
 
-    private void queryNextTag(String tid) {
+    private void queryNextTag(final String tid) {
 
         Map<String, String> params = Http.getParams(getContext());
 
@@ -409,6 +409,12 @@ public class FragmentCustomPost extends BaseFragment implements AdapterView.OnIt
         Http.get(getContext(), URL_TAG, params, HttpCustomNode.class, new Http.CallBack<HttpCustomNode>() {
             @Override
             public void onSuccess(HttpCustomNode httpCustomNode, String data) {
+
+                if (!tid.equals(post)) {//已改选其他岗位
+                    return;
+                }
+
+                nodeData.clear();
 
                 List<HttpCustomNode.NodeListBean> tagsMap = httpCustomNode.getTagsMap();
 
@@ -425,6 +431,8 @@ public class FragmentCustomPost extends BaseFragment implements AdapterView.OnIt
                     nodeData.add(customNode);
 
                 }
+
+                showOrHide(nodeData, gvNode, tvNode);
 
                 adapterNode.notifyDataSetChanged();
 

@@ -96,9 +96,10 @@ public class FragmentMine extends BaseFragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        CreditActivity.creditsListener = null;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -216,7 +216,7 @@ public class FragmentProblems extends BaseFragment implements
 
     @Override
     public void onFailure() {
-
+        if (currentPage > 0) currentPage--;
     }
 
     @Override

@@ -160,14 +160,13 @@ public class FragmentRecommend extends BaseFragment implements
                 essayListHead.stopTurning();
             } else {
                 essayListHead.startTurning();
-
-                if (flagRecommendRefresh) {
-                    flagRecommendRefresh = false;
-                    showSrlAndDown();
-                }
             }
         }
 
+        if (!hidden && flagRecommendRefresh) {
+            flagRecommendRefresh = false;
+            showSrlAndDown();
+        }
     }
 
 
@@ -189,11 +188,15 @@ public class FragmentRecommend extends BaseFragment implements
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MusicBean musicBean) {
         if (MusicService.isPlaying()) {
-            musicCustomListItem.changeTvUI(musicBean.getPosition());
+            if (musicCustomListItem != null) {
+                musicCustomListItem.changeTvUI(musicBean.getPosition());
+            }
             showMusicMark();
         } else {
-            musicCustomListItem.changeSwitchUI(musicBean.getPosition());
-            musicCustomListItem.changeTvUI(musicBean.getPosition());
+            if (musicCustomListItem != null) {
+                musicCustomListItem.changeSwitchUI(musicBean.getPosition());
+                musicCustomListItem.changeTvUI(musicBean.getPosition());
+            }
             hiddenMusicMark();
         }
 

@@ -167,6 +167,9 @@ public class FragmentSeek extends BaseFragment implements
                                     toActivity(SeekEssayTwoActivity.class, (String) v.getTag());
                                     tv.setTextColor(CommonUtils.getColor(getContext(), R.color.text_color_6));
                                     break;
+                                case MotionEvent.ACTION_CANCEL:
+                                    tv.setTextColor(CommonUtils.getColor(getContext(), R.color.text_color_6));
+                                    break;
                             }
                             return false;
                         }

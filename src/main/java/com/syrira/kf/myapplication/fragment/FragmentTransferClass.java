@@ -14,7 +14,7 @@ import java.util.List;
 
 public class FragmentTransferClass extends BaseFragment {
     private List<TransferClassBean> list = new ArrayList<>();
-    private TransferClassListViewAdapter adapter = new TransferClassListViewAdapter(getContext(), list, R.layout.listview_transferorbuyclass_item);
+    private TransferClassListViewAdapter adapter;
     @BindView(R.id.lv_deal_transferorbuyclass)
     ListView lvTransferClass;
     @Override
@@ -35,5 +35,6 @@ public class FragmentTransferClass extends BaseFragment {
 
 
     private void initViews() {
+        adapter = new TransferClassListViewAdapter(getContext(), list, R.layout.listview_transferorbuyclass_item);
     }
 }

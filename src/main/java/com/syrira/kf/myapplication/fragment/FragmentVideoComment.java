@@ -155,7 +155,7 @@ public class FragmentVideoComment extends BaseFragment implements
 
     @Override
     public void onFailure() {
-
+        currentPage--;
     }
 
     @Override

@@ -64,6 +64,15 @@ public class FragmentWelcomeNoFirst extends BaseFragment {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+    }
+
     private void downLoadPhoto() {
         handler.sendEmptyMessageDelayed(1, 2000);
         Glide.with(this)
@@ -90,7 +99,7 @@ public class FragmentWelcomeNoFirst extends BaseFragment {
                         getActivity().overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                     }
                 }
-            } else {
+            } else if (!flagToLink) {
                 toActivity(ColdBootPositionActivity.class);
             }
 

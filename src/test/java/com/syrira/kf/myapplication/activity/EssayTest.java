@@ -382,7 +382,7 @@ public class EssayTest extends AppTestBase {
 
     @Test
     public void aTapWhileTheAudioPreparesIsIgnoredAndOneAfterItFailedPreparesAgain() {
-        String url = "http://h5.app.example:8080/media/a1.mp3";
+        String url = "https://h5.app.example:8080/media/a1.mp3";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(320000, 0));
         Intent tap = new Intent(RuntimeEnvironment.getApplication(), MusicService.class).putExtra(MusicService.URL, url).putExtra(MusicService.ID, "9");
         MusicService.currentUrl = null;
@@ -436,6 +436,14 @@ public class EssayTest extends AppTestBase {
         assertEquals("十分钟学会用户访谈。 李雷", text(info, R.id.tv_intro) + " " + text(info, R.id.tv_author));
         assertEquals("评论(12)", ((ViewPager) v.findViewById(R.id.vp)).getAdapter().getPageTitle(1));
         assertTrue(rows(comments(v)).startsWith("10 "));
+        AppServer.stop();
+        try {
+            end(comments(v)); // page 1 fails, and the next end asks for it again
+            waitUntil(toasted());
+        } finally {
+            AppServer.start();
+        }
+        addComments("7", "0", 12); // the restarted server is back at its seed
         end(comments(v));
         waitUntil(() -> rows(comments(v)).startsWith("12 "));
     }
