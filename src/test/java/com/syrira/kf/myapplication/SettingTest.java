@@ -35,14 +35,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-
-import com.sun.net.httpserver.HttpServer;
 
 import ggtserver.AppServer;
 
@@ -187,27 +182,17 @@ public class SettingTest extends AppTestBase {
     }
 
     @Test
-    public void anAvatarTheUploadServerRefusesStillEndsTheWait() throws Exception {
+    public void anAvatarTheUploadServerRefusesStillSavesTheProfile() throws Exception {
         loginDemo();
         ModifyPersonalInformationActivity profile = profile();
         waitUntil(() -> "演示用户".equals(text(profile, R.id.et_activity_modify_nickname)));
+        type(profile, R.id.et_activity_modify_nickname, "新的昵称");
         pickPhoto(profile);
-        AppServer.stop();
-        HttpServer refusing = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 8082), 0);
-        refusing.createContext("/", ex -> {
-            byte[] answer = "{\"resultCode\":\"1\",\"resultMsg\":\"没有文件\"}".getBytes(StandardCharsets.UTF_8);
-            ex.sendResponseHeaders(200, answer.length);
-            ex.getResponseBody().write(answer);
-            ex.close();
-        });
-        refusing.start();
-        try {
-            click(profile, R.id.tv_activity_modify_commit);
-            waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing()); // the profile update was tried
-        } finally {
-            refusing.stop(0);
-            AppServer.start();
-        }
+        AppServer.refuseUploads();
+        click(profile, R.id.tv_activity_modify_commit);
+        confirm();
+        waitUntil(finished(profile));
+        assertEquals("新的昵称", serverUser("10000").getString("nickname"));
     }
 
     @Test

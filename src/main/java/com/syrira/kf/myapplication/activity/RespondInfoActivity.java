@@ -224,6 +224,7 @@ public class RespondInfoActivity extends BaseActivity implements
 
     @Override
     public void onFailure() {
+        if (currentPage > 0) currentPage--;
     }
 
     //下载完毕后停止刷新

@@ -221,7 +221,7 @@ public class VideoListActivity extends BaseActivity
 
     @Override
     public void onFailure() {
-
+        if (currentPage > 0) currentPage--;
     }
 
     @Override

@@ -138,7 +138,7 @@ public class FragmentMessageCenter extends BaseFragment implements GGTListView.C
 
     @Override
     public void onFailure() {
-
+        if(currentPage > 0) currentPage--;
     }
 
     @Override
