@@ -117,7 +117,7 @@ public class GGTVideoView extends JCVideoPlayerStandard {
                 break;
             case R.id.back:
                 //全屏状态下先退出全屏
-                if (currentScreen == 2) {
+                if (currentScreen == SCREEN_WINDOW_FULLSCREEN) {
                     backPress();
                 } else if (!flagIsPush) {
                     activity.finish();
