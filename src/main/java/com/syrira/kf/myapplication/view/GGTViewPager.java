@@ -17,7 +17,7 @@ public class GGTViewPager extends ViewPager {
     private float oldY;
     private float newX;
     private float newY;
-    private boolean flag = true;
+    private boolean noFinishScheduled = true;
     private Activity activity;
     private Timer timer;
 
@@ -46,9 +46,9 @@ public class GGTViewPager extends ViewPager {
             case MotionEvent.ACTION_UP:
                 newX = ev.getX();
                 newY = ev.getY();
-                if (flag) {
+                if (noFinishScheduled) {
                     if (newX == oldX && newY == oldY) {
-                        flag = false;
+                        noFinishScheduled = false;
                         TimerTask timerTask = new TimerTask() {
                             @Override
                             public void run() {
@@ -59,7 +59,7 @@ public class GGTViewPager extends ViewPager {
                         timer.schedule(timerTask, 400);
                     }
                 } else {
-                    flag = true;
+                    noFinishScheduled = true;
                     if (timer != null) {
                         timer.cancel();
                     }
