@@ -14,12 +14,12 @@ public class TransferClassListViewAdapter extends CommonAdapter<TransferClassBea
     }
 
     @Override
-    public void setContentView(BaseViewHolder holder, TransferClassBean TransferClassBean) {
-        holder.setText(R.id.tv_transfer_orderid, new StringBuffer("订单号:").append(String.valueOf(TransferClassBean.getOrderId())).toString())
-                .setText(R.id.deal_item_classname, TransferClassBean.getClassName())
-                .setText(R.id.deal_item_classdate, new StringBuffer("有效期至  ").append(TransferClassBean.getIndate()).toString())
-                .setText(R.id.deal_item_classmoney, new StringBuffer("￥").append(TransferClassBean.getClassMoney()).toString())
-                .setText(R.id.tv_cost_text, String.valueOf(TransferClassBean.getPayMoney()))
+    public void setContentView(BaseViewHolder holder, TransferClassBean transferClassBean) {
+        holder.setText(R.id.tv_transfer_orderid, new StringBuffer("订单号:").append(String.valueOf(transferClassBean.getOrderId())).toString())
+                .setText(R.id.deal_item_classname, transferClassBean.getClassName())
+                .setText(R.id.deal_item_classdate, new StringBuffer("有效期至  ").append(transferClassBean.getIndate()).toString())
+                .setText(R.id.deal_item_classmoney, new StringBuffer("￥").append(transferClassBean.getClassMoney()).toString())
+                .setText(R.id.tv_cost_text, String.valueOf(transferClassBean.getPayMoney()))
                 .getViewById(R.id.btn_item_transfer)
                 .setOnClickListener(this);
     }
