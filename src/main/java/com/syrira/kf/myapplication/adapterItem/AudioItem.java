@@ -44,17 +44,17 @@ public class AudioItem implements AdapterItem<UniversalItemBean> {
     }
 
     @Override
-    public void handleData(UniversalItemBean universalNodeBean, int position) {
-        if (MusicService.isPlaying() && universalNodeBean.getEssayId().equals(MusicService.id)) {
+    public void handleData(UniversalItemBean universalItemBean, int position) {
+        if (MusicService.isPlaying() && universalItemBean.getEssayId().equals(MusicService.id)) {
             tvTitle.setTextColor(CommonUtils.getColor(context, R.color.globalBlue));
-        } else if (PreferenceUtils.isRead(tvTitle.getContext(), universalNodeBean.getEssayId())) {
+        } else if (PreferenceUtils.isRead(tvTitle.getContext(), universalItemBean.getEssayId())) {
             tvTitle.setTextColor(CommonUtils.getColor(context, R.color.text_color_9));
         } else {
             tvTitle.setTextColor(CommonUtils.getColor(context, R.color.text_color_3));
         }
-        tvTitle.setText(universalNodeBean.getEssayTitle());
-        tvTime.setText(universalNodeBean.getAudioTime());
-        tvReadNumber.setText(universalNodeBean.getEssayReadNumber() + "  播放");
-        tvCreateTime.setText(universalNodeBean.getEssayTime());
+        tvTitle.setText(universalItemBean.getEssayTitle());
+        tvTime.setText(universalItemBean.getAudioTime());
+        tvReadNumber.setText(universalItemBean.getEssayReadNumber() + "  播放");
+        tvCreateTime.setText(universalItemBean.getEssayTime());
     }
 }
