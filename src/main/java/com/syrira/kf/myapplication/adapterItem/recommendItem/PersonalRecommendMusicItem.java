@@ -64,29 +64,29 @@ public class PersonalRecommendMusicItem implements AdapterItem<UniversalItemBean
     }
 
     @Override
-    public void handleData(UniversalItemBean js, int position) {
-        tvModuleName.setText(js.getModuleName());
-        moduleId = js.getModuleId();
-        urlList = js.getUrlList();
-        audioIdList = js.getAudioIdList();
+    public void handleData(UniversalItemBean bean, int position) {
+        tvModuleName.setText(bean.getModuleName());
+        moduleId = bean.getModuleId();
+        urlList = bean.getUrlList();
+        audioIdList = bean.getAudioIdList();
 
-        if (js.isFlagSetting()) {
+        if (bean.isFlagSetting()) {
             ivCustom.setVisibility(View.VISIBLE);
         } else {
             ivCustom.setVisibility(View.GONE);
         }
-        if (js.isShowHeadDivider()) {
+        if (bean.isShowHeadDivider()) {
             v_divider.setVisibility(View.VISIBLE);
         } else {
             v_divider.setVisibility(View.GONE);
         }
-        if (js.isFlagMore()) {
+        if (bean.isFlagMore()) {
             tvMore.setVisibility(View.VISIBLE);
         } else {
             tvMore.setVisibility(View.GONE);
         }
 
-        ArrayList<String> musicNameList = js.getMusicNameList();
+        ArrayList<String> musicNameList = bean.getMusicNameList();
         llModuleInfo.removeAllViews();
         currentMusicPosition = 0;
         if (musicNameList.size() > 0) {

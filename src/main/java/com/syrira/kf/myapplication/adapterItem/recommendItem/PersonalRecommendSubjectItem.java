@@ -43,25 +43,25 @@ public class PersonalRecommendSubjectItem extends BaseAdapterItem<UniversalItemB
     }
 
     @Override
-    public void handleData(UniversalItemBean js, int position) {
-        tvModuleName.setText(js.getModuleName());
-        if (js.isFlagSetting()) {
+    public void handleData(UniversalItemBean bean, int position) {
+        tvModuleName.setText(bean.getModuleName());
+        if (bean.isFlagSetting()) {
             ivCustom.setVisibility(View.VISIBLE);
         } else {
             ivCustom.setVisibility(View.GONE);
         }
-        if (js.isFlagMore()) {
+        if (bean.isFlagMore()) {
             tvMore.setVisibility(View.VISIBLE);
         } else {
             tvMore.setVisibility(View.GONE);
         }
-        if (js.isShowHeadDivider()) {
+        if (bean.isShowHeadDivider()) {
             v_divider.setVisibility(View.VISIBLE);
         } else {
             v_divider.setVisibility(View.GONE);
         }
 
-        List<UniversalItemBean> articleList = js.getArticleList();
+        List<UniversalItemBean> articleList = bean.getArticleList();
         beanList.clear();
         if (articleList != null) {
             beanList.addAll(articleList);

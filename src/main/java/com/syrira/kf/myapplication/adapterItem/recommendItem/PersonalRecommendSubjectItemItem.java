@@ -19,8 +19,8 @@ public class PersonalRecommendSubjectItemItem extends BaseAdapterItem<UniversalI
     }
 
     @Override
-    public void handleData(UniversalItemBean js, int position) {
-        ImageUtils.downLoadNormalPhoto(iv, js.getEssayPhoto());
+    public void handleData(UniversalItemBean bean, int position) {
+        ImageUtils.downLoadNormalPhoto(iv, bean.getEssayPhoto());
     }
 
 
