@@ -158,15 +158,15 @@ public class PersonalRecommendMusicItem implements AdapterItem<UniversalItemBean
 
     public void changeTvUI(int newPosition) {
         if (newPosition > -1 && newPosition < llModuleInfo.getChildCount()) {
-            TextView c = (TextView) llModuleInfo.getChildAt(currentMusicPosition);
-            TextView n = (TextView) llModuleInfo.getChildAt(newPosition);
-            c.setTextColor(context.getResources().getColor(R.color.text_color_3));      //当前置为未选
-            n.setTextColor(context.getResources().getColor(R.color.globalBlue));        //设置新选
+            TextView currentText = (TextView) llModuleInfo.getChildAt(currentMusicPosition);
+            TextView newText = (TextView) llModuleInfo.getChildAt(newPosition);
+            currentText.setTextColor(context.getResources().getColor(R.color.text_color_3));      //当前置为未选
+            newText.setTextColor(context.getResources().getColor(R.color.globalBlue));        //设置新选
             currentMusicPosition = newPosition;
         }
         if (newPosition == -2) {       //播放完毕
-            TextView n = (TextView) llModuleInfo.getChildAt(urlList.size() - 1);
-            n.setTextColor(context.getResources().getColor(R.color.text_color_3));      //当前置为未选
+            TextView lastText = (TextView) llModuleInfo.getChildAt(urlList.size() - 1);
+            lastText.setTextColor(context.getResources().getColor(R.color.text_color_3));      //当前置为未选
             currentMusicPosition = 0;
         }
     }
