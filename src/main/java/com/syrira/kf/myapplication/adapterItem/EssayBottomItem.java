@@ -102,9 +102,9 @@ public class EssayBottomItem implements AdapterItem<EssayInfoBean>, View.OnClick
         if (relation != null && relation.size() > 0) {
             for (HttpEssayInfo.SimilarArticleMapBean similarArticleMapBean : relation) {
                 LinearLayout ll = (LinearLayout) LayoutInflater.from(llRelated.getContext()).inflate(R.layout.essay_relation_text, null);
-                ImageView iv = (ImageView) ll.findViewById(R.id.iv_relation);
+                ImageView iv = ll.findViewById(R.id.iv_relation);
                 ImageUtils.downLoadNormalPhoto(iv, similarArticleMapBean.getCoverImgStr());
-                TextView tv = (TextView) ll.findViewById(R.id.tv_relation);
+                TextView tv = ll.findViewById(R.id.tv_relation);
                 tv.setText(similarArticleMapBean.getTitle());
                 ll.setTag(similarArticleMapBean.getId());
                 ll.setOnClickListener(this);

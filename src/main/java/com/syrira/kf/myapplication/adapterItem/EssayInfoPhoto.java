@@ -23,7 +23,7 @@ public class EssayInfoPhoto implements AdapterItem<EssayInfoBean>, View.OnClickL
 
     @Override
     public void bindViews(View view) {
-        iv_photo = (ImageView) view.findViewById(R.id.iv_essay_photo);
+        iv_photo = view.findViewById(R.id.iv_essay_photo);
     }
 
     @Override
