@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.view.Window;
 
 import butterknife.ButterKnife;
 
@@ -24,7 +25,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         TAG = getLocalClassName();
         PushAgent.getInstance(this).onAppStart();
-        requestWindowFeature(10);
+        requestWindowFeature(Window.FEATURE_ACTION_MODE_OVERLAY);
         setContentView(getLayoutId());
         ButterKnife.bind(this);
     }
