@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import com.syrira.kf.myapplication.R;
 import com.syrira.kf.myapplication.adapter.BaseViewHolder;
 import com.syrira.kf.myapplication.adapter.CommonAdapter;
+import com.syrira.kf.myapplication.utils.Constant;
 import com.syrira.kf.myapplication.utils.DialogUtils;
 import com.syrira.kf.myapplication.utils.Http;
 import com.syrira.kf.myapplication.utils.PreferenceUtils;
@@ -32,7 +33,7 @@ public class ColdBootPositionActivity extends BaseActivity implements AdapterVie
     private List<String> post;
     private String station;
     private boolean[] isChecked;
-    private String[] postID = {"939", "940", "941", "1534"};// ceo1,产品2，运营3，设计4
+    private String[] postID = {Constant.CEO, Constant.PRODUCT, Constant.OPERATION, Constant.DESIGN};// ceo1,产品2，运营3，设计4
     private String positionID;
     private int old_position;
     private int[] drawablePosition;
