@@ -205,9 +205,9 @@ public class KnowledgeEssayListActivity extends BaseActivity implements View.OnC
         settingTimeOrHot((ViewGroup) v);
     }
 
-    public void settingTimeOrHot(ViewGroup tingTimeOrHot) {
+    public void settingTimeOrHot(ViewGroup selected) {
 
-        if (tingTimeOrHot.getId() == R.id.ll_publish_time) {
+        if (selected.getId() == R.id.ll_publish_time) {
             ViewUtils.headBtnColorChange(ll_time, true);
             ViewUtils.headBtnColorChange(ll_hot, false);
         } else {
