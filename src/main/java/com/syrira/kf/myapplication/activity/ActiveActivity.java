@@ -85,7 +85,7 @@ public class ActiveActivity extends BaseActivity implements GGTListView.CanRefre
     }
 
     @Override
-    public void onSuccess(HttpActiveBean bean, String sT) {
+    public void onSuccess(HttpActiveBean bean, String text) {
         HttpActiveBean.MorePageBean.ArticlePageBean articlePageBean = bean.getMorePage().getArticlePage();
         tvTitle.setText(bean.getModuleName());
         currentPage = articlePageBean.getIndex();

@@ -105,7 +105,7 @@ public class AnswerQuestionActivity extends BaseActivity implements
     }
 
     @Override
-    public void onSuccess(String bean, String sT) {
+    public void onSuccess(String bean, String text) {
         setResult(RESULT_OK);
         finish();
     }
