@@ -37,7 +37,7 @@ public class AccountActivity extends BaseActivity {
     @BindView(R.id.tv_wx_payment)
     TextView tvWxPayment;
     @BindView(R.id.v_line)
-    View view;
+    View vLine;
     private String id;
     private String type;
     //支付方式 balance / alipay / wxpay
@@ -54,7 +54,7 @@ public class AccountActivity extends BaseActivity {
             loadArticlePrice();
         } else {
             tvBalancePayment.setVisibility(View.GONE);
-            view.setVisibility(View.GONE);
+            vLine.setVisibility(View.GONE);
             choose(tvAliPayment, "alipay");
             loadChargePrice();
         }

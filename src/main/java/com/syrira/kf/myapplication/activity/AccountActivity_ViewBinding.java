@@ -63,7 +63,7 @@ public class AccountActivity_ViewBinding implements Unbinder {
         target.onGGTClick(p0);
       }
     });
-    target.view = Utils.findRequiredView(source, R.id.v_line, "field 'view'");
+    target.vLine = Utils.findRequiredView(source, R.id.v_line, "field 'vLine'");
     view = Utils.findRequiredView(source, R.id.tv_pay, "method 'onGGTClick'");
     view2131296837 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -94,7 +94,7 @@ public class AccountActivity_ViewBinding implements Unbinder {
     target.tvBalancePayment = null;
     target.tvAliPayment = null;
     target.tvWxPayment = null;
-    target.view = null;
+    target.vLine = null;
 
     view2131296764.setOnClickListener(null);
     view2131296764 = null;
