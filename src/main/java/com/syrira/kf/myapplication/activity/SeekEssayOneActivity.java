@@ -40,18 +40,18 @@ public class SeekEssayOneActivity extends BaseActivity {
     //键盘搜索事件
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        boolean b;
+        boolean handle;
         if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() != KeyEvent.ACTION_DOWN) {
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             if (imm.isActive()) {
                 imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
             }
             EventBus.getDefault().post(TAG);
-            b = true;
+            handle = true;
         } else {
-            b = super.dispatchKeyEvent(event);
+            handle = super.dispatchKeyEvent(event);
         }
-        return b;
+        return handle;
     }
 
 }
