@@ -17,6 +17,7 @@ import com.syrira.kf.myapplication.R;
 import com.syrira.kf.myapplication.fragment.FragmentMessageCenter;
 import com.syrira.kf.myapplication.utils.PreferenceUtils;
 import com.syrira.kf.myapplication.utils.ToolUtils;
+import com.syrira.kf.myapplication.utils.TypeConstant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,9 +72,9 @@ public class MessageCenterActivity extends BaseActivity implements ViewPager.OnP
 
     private void init() {
         String type = getIntent().getStringExtra("type");
-        fragmentList.add(getFragment(3));
-        fragmentList.add(getFragment(2));
-        fragmentList.add(getFragment(1));
+        fragmentList.add(getFragment(TypeConstant.MESSAGE_CENTER_PRAISE));
+        fragmentList.add(getFragment(TypeConstant.MESSAGE_CENTER_COMMENT));
+        fragmentList.add(getFragment(TypeConstant.MESSAGE_CENTER_SYSTEM));
 
         titleList.add("赞");
         titleList.add("评论");
