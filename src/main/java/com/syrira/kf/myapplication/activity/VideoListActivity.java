@@ -19,6 +19,7 @@ import com.syrira.kf.myapplication.adapterItem.EssayListNormalItem;
 import com.syrira.kf.myapplication.bean.HttpModuleArticleMore;
 import com.syrira.kf.myapplication.bean.http_bean.HttpListArticleItemBean;
 import com.syrira.kf.myapplication.mybean.UniversalItemBean;
+import com.syrira.kf.myapplication.utils.Constant;
 import com.syrira.kf.myapplication.utils.DataUtils;
 import com.syrira.kf.myapplication.utils.Http;
 import com.syrira.kf.myapplication.utils.ListViewUtils;
@@ -102,19 +103,19 @@ public class VideoListActivity extends BaseActivity
         String position = PreferenceUtils.getLongString(this,
                 PREFERENCE_KEY);
         if (TextUtils.isEmpty(position)) {
-            position = "939";
+            position = Constant.CEO;
         }
         switch (position) {
-            case "939":
+            case Constant.CEO:
                 rbCeo.setChecked(true);
                 break;
-            case "940":
+            case Constant.PRODUCT:
                 rbProduct.setChecked(true);
                 break;
-            case "941":
+            case Constant.OPERATION:
                 rbOperation.setChecked(true);
                 break;
-            case "1534":
+            case Constant.DESIGN:
                 rbDesign.setChecked(true);
                 break;
             default:
@@ -148,19 +149,19 @@ public class VideoListActivity extends BaseActivity
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         switch (checkedId) {
             case R.id.rb_four_ceo:
-                position = "939";
+                position = Constant.CEO;
                 break;
             case R.id.rb_four_product:
-                position = "940";
+                position = Constant.PRODUCT;
                 break;
             case R.id.rb_four_operation:
-                position = "941";
+                position = Constant.OPERATION;
                 break;
             case R.id.rb_four_design:
-                position = "1534";
+                position = Constant.DESIGN;
                 break;
             default:
-                position = "939";
+                position = Constant.CEO;
                 break;
         }
         PreferenceUtils.saveLongString(this,
