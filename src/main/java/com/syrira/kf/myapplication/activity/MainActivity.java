@@ -28,6 +28,7 @@ import com.syrira.kf.myapplication.fragment.FragmentProblems;
 import com.syrira.kf.myapplication.fragment.FragmentRecommend;
 import com.syrira.kf.myapplication.mybean.TradeBean;
 import com.syrira.kf.myapplication.utils.CommonUtils;
+import com.syrira.kf.myapplication.utils.Constant;
 import com.syrira.kf.myapplication.utils.Http;
 import com.syrira.kf.myapplication.utils.LoginUtils;
 import com.syrira.kf.myapplication.utils.PermissionUtils;
@@ -148,8 +149,8 @@ public class MainActivity extends BaseActivity implements CompoundButton.OnCheck
     }
 
     private void checkGGTPermission() {
-        if (!PermissionUtils.checkPermission(getContext(), 2))
-            PermissionUtils.requestPermission(this, 2, "android.permission.WRITE_EXTERNAL_STORAGE");
+        if (!PermissionUtils.checkPermission(getContext(), Constant.WRITE_EXTERNAL_STORAGE))
+            PermissionUtils.requestPermission(this, Constant.WRITE_EXTERNAL_STORAGE, "android.permission.WRITE_EXTERNAL_STORAGE");
     }
 
     private void checkUpDateAndLogin() {
