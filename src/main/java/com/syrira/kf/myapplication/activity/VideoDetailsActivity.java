@@ -119,7 +119,7 @@ public class VideoDetailsActivity extends BaseActivity
             stl.setViewPager(vp);
 
             video.setFlagIsPush(flagIsPush);
-            video.setUp(articleMap.getContent(), 1, articleMap.getTitle());
+            video.setUp(articleMap.getContent(), JCVideoPlayer.SCREEN_LAYOUT_LIST, articleMap.getTitle());
             video.initAidAndStatue(aid, httpEssayInfo.isCollectStatus());
             ImageUtils.downLoadNormalPhoto(video.thumbImageView, articleMap.getCoverImageStr());
 
