@@ -205,7 +205,7 @@ public class VideoListActivity extends BaseActivity
     }
 
     @Override
-    public void onSuccess(HttpModuleArticleMore httpModuleArticleMore, String fileUrl) {
+    public void onSuccess(HttpModuleArticleMore httpModuleArticleMore, String text) {
         if (currentPage == 0) {
             adapterDatum.clear();
         }

@@ -68,8 +68,8 @@ public class WelcomeActivity extends BaseActivity {
         params.put("type", "1");
         Http.post(getContext(), iniUrl, params, HttpInitBean.class, new Http.CallBack<HttpInitBean>() {
             @Override
-            public void onSuccess(HttpInitBean userInfo, String fileUrl) {
-                LoginUtils.saveUserInfo(getContext(), fileUrl);
+            public void onSuccess(HttpInitBean userInfo, String text) {
+                LoginUtils.saveUserInfo(getContext(), text);
                 if (getContext() != null) {
                     if (userInfo.isShowAdfalg()) {
                         enter(userInfo.getAdImgUrl(),
