@@ -58,12 +58,10 @@ public class WelcomeActivity extends BaseActivity {
         params.put("systemVersion", Constant.OSVERSION);
         params.put("phoneModel", Constant.MODEL);
         params.put("manufacturer", Constant.BRAND);
-        String longString = PreferenceUtils.getLongString(
-                this, "versionName");
-        params.put("installVersion", longString);
-        String longString2 = PreferenceUtils.getLongString(
-                this, "versionCode");
-        params.put("versionCode", longString2);
+        params.put("installVersion", PreferenceUtils.getLongString(
+                this, "versionName"));
+        params.put("versionCode", PreferenceUtils.getLongString(
+                this, "versionCode"));
         params.put("installUID", PreferenceUtils.getLongString(this, "installUID"));
         params.put("type", "1");
         Http.post(getContext(), iniUrl, params, HttpInitBean.class, new Http.CallBack<HttpInitBean>() {
@@ -82,9 +80,9 @@ public class WelcomeActivity extends BaseActivity {
 
             @Override
             public void onFailure() {
-                String longString = PreferenceUtils.getLongString(getContext(),
+                String userId = PreferenceUtils.getLongString(getContext(),
                         "userId");
-                if (longString != null) {
+                if (userId != null) {
                     enter(null, null, true);
                 } else {
                     enter(null, null, false);
