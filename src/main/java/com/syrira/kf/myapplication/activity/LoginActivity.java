@@ -138,8 +138,7 @@ public class LoginActivity extends BaseActivity {
                 is_passWord = false;
                 if (!TextUtils.isEmpty(s)) {
                     String passWord = s.toString().trim();
-                    boolean boo = passWord.matches(".{6,16}");
-                    if (boo) {
+                    if (passWord.matches(".{6,16}")) {
                         is_passWord = true;
                         passWordTrue = passWord;
                     }
