@@ -64,7 +64,7 @@ public class MainActivity extends BaseActivity implements CompoundButton.OnCheck
 
     @BindView(R.id.tv_activity_main_rad_message)
     BadgeView tv_red_message;
-    private long currentTime = 0;
+    private long lastBackPressTime = 0;
     private FragmentProblems fragment_problems;
     private FragmentMine fragment_mine;
     private FragmentRecommend fragment_recommend;
@@ -213,11 +213,11 @@ public class MainActivity extends BaseActivity implements CompoundButton.OnCheck
 
     @Override
     public void onBackPressed() {
-        long currentTime2 = System.currentTimeMillis();
-        if (currentTime2 - currentTime < 2000)
+        long currentTime = System.currentTimeMillis();
+        if (currentTime - lastBackPressTime < 2000)
             finish();
         else {
-            currentTime = currentTime2;
+            lastBackPressTime = currentTime;
             ToastUtils.showToast(getContext(), "再次点击退出应用");
         }
     }
@@ -355,12 +355,12 @@ public class MainActivity extends BaseActivity implements CompoundButton.OnCheck
                     @Override
                     public void onNext(TradeBean trade) {
                         // "1": 跳转积分商城, "2": 显示交易页面
-                        String trade1 = trade.getObject();
-                        if (trade1.equals("1")) {
+                        String tradeType = trade.getObject();
+                        if (tradeType.equals("1")) {
                             getDuiBaURL();
                             rbDeal.setChecked(false);
                             rbRecommend.setChecked(true);
-                        } else if (trade1.equals("2") && rbDeal.isChecked()) {
+                        } else if (tradeType.equals("2") && rbDeal.isChecked()) {
                             addOrShowFragment(fragmentTransaction, fragmentDeal);
                         }
                     }
