@@ -287,8 +287,8 @@ public class RespondCommentInfoActivity extends BaseActivity implements GGTListV
             list.add(respondBean);
         }
 
-        List<HttpRespondCommendInfo.CommentPageBean.ResultBean> list1 = result.getCommentPage().getResult();
-        for (HttpRespondCommendInfo.CommentPageBean.ResultBean comment : list1) {
+        List<HttpRespondCommendInfo.CommentPageBean.ResultBean> comments = result.getCommentPage().getResult();
+        for (HttpRespondCommendInfo.CommentPageBean.ResultBean comment : comments) {
             UniversalProblemBean bean = new UniversalProblemBean();
             //设置显示条目
             bean.setType("list");
