@@ -252,10 +252,10 @@ public class SeekEssayTwoActivity extends BaseActivity implements AdapterView.On
         tfl = (TagFlowLayout) viewHead.findViewById(R.id.tfl_seek_node);
         nodeAdapter = new TagAdapter<HttpSeekText.TagsMapBean>(nodeList) {
             @Override
-            public View getView(FlowLayout parent, int position, final HttpSeekText.TagsMapBean mathListBean) {
+            public View getView(FlowLayout parent, int position, final HttpSeekText.TagsMapBean tagBean) {
                 final TextView tv = (TextView) LayoutInflater.from(SeekEssayTwoActivity.this)
                         .inflate(R.layout.fragment_seek_one_gridview_info, null);
-                tv.setText(mathListBean.getTagName());
+                tv.setText(tagBean.getTagName());
                 tv.setOnTouchListener(new View.OnTouchListener() {
                     @Override
                     public boolean onTouch(View v, MotionEvent event) {
@@ -265,10 +265,10 @@ public class SeekEssayTwoActivity extends BaseActivity implements AdapterView.On
                                 break;
                             case MotionEvent.ACTION_UP:
                                 Intent intent = new Intent(SeekEssayTwoActivity.this, KnowledgeEssayListActivity.class);
-                                intent.putExtra("tid", mathListBean.getId());
-                                intent.putExtra("title", mathListBean.getTagName());
+                                intent.putExtra("tid", tagBean.getId());
+                                intent.putExtra("title", tagBean.getTagName());
                                 intent.putExtra("type", "map");
-                                intent.putExtra("layer", mathListBean.getLayer());
+                                intent.putExtra("layer", tagBean.getLayer());
                                 startActivity(intent);
                                 tv.setTextColor(CommonUtils.getColor(getContext(), R.color.text_color_6));
                                 break;
