@@ -171,7 +171,7 @@ public class ModifyPersonalInformationActivity extends BaseActivity implements I
     //是否更改岗位，用以更改数据时调用
     private boolean flag_post_change;
     //管理软件盘的类
-    private InputMethodManager systemService;
+    private InputMethodManager inputMethodManager;
     //触发上传头像与更新信息的handler
     private Handler handler = new Handler() {
         @Override
@@ -418,7 +418,7 @@ public class ModifyPersonalInformationActivity extends BaseActivity implements I
         sexList.add(man);
         sexList.add(woman);
         setPikerView();
-        systemService = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         //从本地获取头像并显示
         ImageUtils.downLoadCircleImageView(iv_activity_modify, PreferenceUtils.getLongString(getContext(), "head_portrait"));
         //进行数据的请求
@@ -544,7 +544,7 @@ public class ModifyPersonalInformationActivity extends BaseActivity implements I
     @OnClick({R.id.iv_back, R.id.ll_activity_modify_personal_change_photo, R.id.tv_activity_modify_commit, R.id.fl_screen
             , R.id.ll_activity_modify_business, R.id.ll_activity_modify_post, R.id.ll_sex, R.id.ll_activity_modify_experience, R.id.ll_city})
     void onGGTClick(View view) {
-        systemService.hideSoftInputFromWindow(et_nickname.getWindowToken(), 0);
+        inputMethodManager.hideSoftInputFromWindow(et_nickname.getWindowToken(), 0);
         resetFlag();
         switch (view.getId()) {
             case R.id.iv_back:
