@@ -433,11 +433,11 @@ public class ModifyPersonalInformationActivity extends BaseActivity implements I
                     et_nickname.setText(nickname);
                 }
                 industryList = jsonData.getIndustryList();
-                industryNumber = dealDate(jsonData.getIndustry(), industryList, tv_industry);
+                industryNumber = dealData(jsonData.getIndustry(), industryList, tv_industry);
                 positionList = jsonData.getPositionList();
-                postNumber = dealDate(jsonData.getPosition(), positionList, tv_post);
+                postNumber = dealData(jsonData.getPosition(), positionList, tv_post);
                 experienceList = jsonData.getExperienceList();
-                experienceNumber = dealDate(jsonData.getExperience(), experienceList, tv_experience);
+                experienceNumber = dealData(jsonData.getExperience(), experienceList, tv_experience);
                 String gender = jsonData.getGender();
                 if (!TextUtils.isEmpty(gender)) {
                     switch (gender) {
@@ -493,12 +493,12 @@ public class ModifyPersonalInformationActivity extends BaseActivity implements I
      * @param tag_name 显示名称的TextView
      * @return Dialog中默认的选项
      */
-    private int dealDate(String id, List<HttpPersonalDetails.ListBean> listBeen, TextView tag_name) {
+    private int dealData(String id, List<HttpPersonalDetails.ListBean> listBeen, TextView tag_name) {
         if (!TextUtils.isEmpty(id)) {
             for (int i = 0; i < listBeen.size(); i++) {
-                HttpPersonalDetails.ListBean industryListBean = listBeen.get(i);
-                if (industryListBean.getId().equals(id)) {
-                    tag_name.setText(industryListBean.getTagName());
+                HttpPersonalDetails.ListBean listBean = listBeen.get(i);
+                if (listBean.getId().equals(id)) {
+                    tag_name.setText(listBean.getTagName());
                     return i;
                 }
             }
