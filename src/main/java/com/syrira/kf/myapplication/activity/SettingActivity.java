@@ -65,8 +65,7 @@ public class SettingActivity extends BaseActivity implements SwitchView.OnStateC
     }
 
     private void initView() {
-        boolean longBoolean = PreferenceUtils.getLongBoolean(getContext(), "video_switch");
-        sv.setOpened(longBoolean);
+        sv.setOpened(PreferenceUtils.getLongBoolean(getContext(), "video_switch"));
 
         if (LoginUtils.isLogin(getContext())) {
             phone = PreferenceUtils.getLongString(getContext(), "phone");
