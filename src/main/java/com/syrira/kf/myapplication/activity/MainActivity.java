@@ -127,7 +127,7 @@ public class MainActivity extends BaseActivity implements CompoundButton.OnCheck
         iv.setLayoutParams(params);
         iv.setImageResource(R.drawable.guide);
         iv.setScaleType(ImageView.ScaleType.CENTER);
-        GuideView build = GuideView.Builder.newInstance(this)
+        GuideView guideView = GuideView.Builder.newInstance(this)
                 .showOnce()
                 .setTargetView(rb_mine)
                 .setCustomGuideView(iv)
@@ -137,7 +137,7 @@ public class MainActivity extends BaseActivity implements CompoundButton.OnCheck
                 .setShape(GuideView.MyShape.CIRCULAR)
                 .setOnclickExit(true)
                 .setBgColor(CommonUtils.getColor(getContext(), R.color.toastBackground)).build();
-            build.show();
+            guideView.show();
     }
 
     private void setMessageCount() {
