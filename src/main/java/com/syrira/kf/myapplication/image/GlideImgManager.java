@@ -4,7 +4,6 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.syrira.kf.myapplication.R;
 import com.umeng.socialize.utils.DeviceConfig;
 
@@ -24,7 +23,7 @@ public class GlideImgManager {
                     .dontAnimate()
                     .placeholder(R.drawable.default_avatar)
                     .error(R.drawable.default_avatar)
-                    .transform(new BitmapTransformation[]{new GlideCircleTransform(DeviceConfig.context)})
+                    .transform(new GlideCircleTransform(DeviceConfig.context))
                     .into(img);
         } else {
             Glide.with(img.getContext())
