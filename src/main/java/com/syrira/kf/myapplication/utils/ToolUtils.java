@@ -153,8 +153,7 @@ public class ToolUtils {
         // 获取包名
         String pkName = context.getPackageName();
         Uri uri = Uri.parse("market://details?id=" + pkName);
-        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-        return intent;
+        return new Intent(Intent.ACTION_VIEW, uri);
     }
 
     /**
