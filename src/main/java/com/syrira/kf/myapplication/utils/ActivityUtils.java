@@ -60,12 +60,12 @@ public class ActivityUtils {
      *
      * @param context
      * @param toClass
-     * @param title
+     * @param key
      * @param text
      */
-    public static void toActivity(Context context, Class<? extends Activity> toClass, String title, String text) {
+    public static void toActivity(Context context, Class<? extends Activity> toClass, String key, String text) {
         Intent intent = new Intent(context, toClass);
-        intent.putExtra(title, text);
+        intent.putExtra(key, text);
         context.startActivity(intent);
     }
 
