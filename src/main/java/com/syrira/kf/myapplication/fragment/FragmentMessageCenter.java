@@ -115,9 +115,8 @@ public class FragmentMessageCenter extends BaseFragment implements GGTListView.C
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if(type != 1 && position < resultBeanList.size()){
-            Class<RespondInfoActivity> c = RespondInfoActivity.class;
             HttpMessageCenter.NoticePageBean.ResultBean resultBean = resultBeanList.get(position);
-            toActivity(c,resultBean.getObjectId());
+            toActivity(RespondInfoActivity.class,resultBean.getObjectId());
         }
     }
 

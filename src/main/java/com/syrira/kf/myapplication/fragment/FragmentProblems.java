@@ -200,9 +200,8 @@ public class FragmentProblems extends BaseFragment implements
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // position 0 is the header view
         if (position > 0 && position <= data.size()) {
-            Class c = RespondInfoActivity.class;
             UniversalProblemBean bean = data.get(position - 1);
-            toActivity(c, bean.getId());
+            toActivity(RespondInfoActivity.class, bean.getId());
         }
     }
 
