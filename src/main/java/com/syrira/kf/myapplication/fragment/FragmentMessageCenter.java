@@ -18,6 +18,7 @@ import com.syrira.kf.myapplication.adapterItem.MessageCenterSystemItem;
 import com.syrira.kf.myapplication.bean.HttpMessageCenter;
 import com.syrira.kf.myapplication.utils.Http;
 import com.syrira.kf.myapplication.utils.ListViewUtils;
+import com.syrira.kf.myapplication.utils.TypeConstant;
 import com.syrira.kf.myapplication.view.GGTListView;
 
 import java.util.ArrayList;
@@ -61,10 +62,10 @@ public class FragmentMessageCenter extends BaseFragment implements GGTListView.C
             @NonNull
             @Override
             public AdapterItem createItem(Object o) {
-                return  type == 1 ? new MessageCenterSystemItem() : new MessageCenterPraiseOrCommentItem();
+                return  type == TypeConstant.MESSAGE_CENTER_SYSTEM ? new MessageCenterSystemItem() : new MessageCenterPraiseOrCommentItem();
             }
         };
-        if(type == 1) lv.setDividerHeight(0);
+        if(type == TypeConstant.MESSAGE_CENTER_SYSTEM) lv.setDividerHeight(0);
         lv.setAdapter(adapter);
         initSwipefreshLayout();
     }
@@ -114,7 +115,7 @@ public class FragmentMessageCenter extends BaseFragment implements GGTListView.C
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if(type != 1 && position < resultBeanList.size()){
+        if(type != TypeConstant.MESSAGE_CENTER_SYSTEM && position < resultBeanList.size()){
             HttpMessageCenter.NoticePageBean.ResultBean resultBean = resultBeanList.get(position);
             toActivity(RespondInfoActivity.class,resultBean.getObjectId());
         }
