@@ -210,7 +210,7 @@ public class FragmentMine extends BaseFragment {
         super.onStart();
         CreditActivity.showShare = true;
         setMessageCount();
-        isRegister();
+        showLoginState();
     }
 
     /**
@@ -239,14 +239,14 @@ public class FragmentMine extends BaseFragment {
     public void onHiddenChanged(boolean hidden) {
         if (!hidden) {
             setMessageCount();
-            isRegister();
+            showLoginState();
         }
     }
 
     /**
      * 判断是否登录，显示登录状态
      */
-    private void isRegister() {
+    private void showLoginState() {
         if (LoginUtils.isLogin(getContext())) {
             tv_name.setText(PreferenceUtils.getLongString(getContext(), "nick_name"));
             ImageUtils.downLoadCircleImageView(civ_fragment_mine,
