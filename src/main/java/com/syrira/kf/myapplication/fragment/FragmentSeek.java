@@ -123,7 +123,7 @@ public class FragmentSeek extends BaseFragment implements
         fragment_hot_seek = PreferenceUtils.getLongString(getContext(), HOT_SEEK_TAG);
         if (!TextUtils.isEmpty(fragment_hot_seek)){
             pb_seek.setVisibility(View.GONE);
-            getData(JSONObject.parseObject(fragment_hot_seek, HttpHotNode.class));
+            showHotTags(JSONObject.parseObject(fragment_hot_seek, HttpHotNode.class));
         }
         Map<String, String> params = Http.getParams(getContext());
         Http.get(getContext(), URL, params, HttpHotNode.class, new Http.CallBack<HttpHotNode>() {
@@ -131,7 +131,7 @@ public class FragmentSeek extends BaseFragment implements
             public void onSuccess(HttpHotNode result, String text) {
                 if (TextUtils.isEmpty(fragment_hot_seek) || !text.equals(fragment_hot_seek)) {
                     PreferenceUtils.saveLongString(getContext(), HOT_SEEK_TAG, text);
-                    getData(result);
+                    showHotTags(result);
                 }
             }
 
@@ -146,7 +146,7 @@ public class FragmentSeek extends BaseFragment implements
         });
     }
 
-    private void getData(HttpHotNode response) {
+    private void showHotTags(HttpHotNode response) {
         try {
             final List<String> tagData = response.getKeywordList();
             tfl.setAdapter(new TagAdapter<String>(tagData) {
