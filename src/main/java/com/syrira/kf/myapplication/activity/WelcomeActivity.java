@@ -58,10 +58,8 @@ public class WelcomeActivity extends BaseActivity {
         params.put("systemVersion", Constant.OSVERSION);
         params.put("phoneModel", Constant.MODEL);
         params.put("manufacturer", Constant.BRAND);
-        params.put("installVersion", PreferenceUtils.getLongString(
-                this, "versionName"));
-        params.put("versionCode", PreferenceUtils.getLongString(
-                this, "versionCode"));
+        params.put("installVersion", PreferenceUtils.getLongString(this, "versionName"));
+        params.put("versionCode", PreferenceUtils.getLongString(this, "versionCode"));
         params.put("installUID", PreferenceUtils.getLongString(this, "installUID"));
         params.put("type", "1");
         Http.post(getContext(), iniUrl, params, HttpInitBean.class, new Http.CallBack<HttpInitBean>() {
